@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 public class Config {
     private static final String TAG = Config.class.getSimpleName();
-    public static final String BASE_URL = "http://jobs-api.example/app/api/";
+    public static String BASE_URL = "http://jobs-api.example/app/api/";
     public static final String ABOUT_US_FILE_PATH = "file:///android_asset/about_us.html";
     public static final String DISCLAIMER_FILE_PATH = "file:///android_asset/Disclaimer.html";
     public static final String PUSH_NOTIFICATION = "pushNotification";

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
+import com.welnenix.app.Config;
 import com.welnenix.app.R;
 import com.welnenix.app.api.NetworkReceiver;
 import com.welnenix.app.fragments.AboutUsFrag;
@@ -169,7 +170,7 @@ public class HomeActivity extends BaseActivity implements
             public void onError() {
                 dismissProgressDialog();
             }
-        }, "http://hr-portal.example/app/api/" + endpoint, object, 1, false);
+        }, Config.BASE_URL + endpoint, object, 1, false);
     }
 
     @Override

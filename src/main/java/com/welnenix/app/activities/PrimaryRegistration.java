@@ -29,6 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.welnenix.app.Config;
 import com.welnenix.app.R;
 import com.welnenix.app.api.NetworkReceiver;
 import com.welnenix.app.models.NumberRegistrationModel;
@@ -349,7 +350,7 @@ public class PrimaryRegistration extends BaseActivity implements View.OnClickLis
                         // On failure the user stays on the filled form and can submit again.
                         dismissProgressDialog();
                     }
-                }, QuickResponse.class  ,"https://jobportal.example/app/api/" + endpoint,
+                }, QuickResponse.class  ,Config.BASE_URL + endpoint,
                         jsObj,1,false);
 
 

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.welnenix.app.Config;
 import com.welnenix.app.R;
 import com.welnenix.app.api.NetworkReceiver;
 import com.welnenix.app.models.NumberRegistrationModel;
@@ -160,7 +161,7 @@ public class Register extends BaseActivity implements DialogListener{
                 public void onError() {
                     dismissProgressDialog();
                 }
-            }, NumberRegistrationModel.class, "https://jobportal.example/app/api/" + endpoint,
+            }, NumberRegistrationModel.class, Config.BASE_URL + endpoint,
                     reqObject,1,false);
 
 

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.google.gson.Gson;
+import com.welnenix.app.Config;
 import com.welnenix.app.R;
 import com.welnenix.app.api.NetworkReceiver;
 import com.welnenix.app.models.CategoryResponse;
@@ -267,7 +268,7 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
             public void onError() {
                 dismissProgressDialog();
             }
-        }, CategoryResponse.class, "https://hr-portal.example/mobile/api/" + endpoint, jsonBody, value, false);
+        }, CategoryResponse.class, Config.BASE_URL + endpoint, jsonBody, value, false);
     }
 
 

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.welnenix.app.Config;
 import com.welnenix.app.R;
 import com.welnenix.app.activities.EmployerHomeActivity;
 import com.welnenix.app.api.NetworkReceiver;
@@ -106,6 +107,6 @@ public class AccountStatusFragment extends BaseFragment {
             @Override
             public void onError() {
                 ((EmployerHomeActivity)activity).dismissProgressDialog();}
-        }, AccountStatusModel.class, "http://hrportal.example/mobile/api/" + endpoint, jsonObject, 111, false);
+        }, AccountStatusModel.class, Config.BASE_URL + endpoint, jsonObject, 111, false);
     }
 }

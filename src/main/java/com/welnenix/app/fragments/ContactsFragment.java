@@ -32,6 +32,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.welnenix.app.ApplicationUtil;
+import com.welnenix.app.Config;
 import com.welnenix.app.R;
 import com.welnenix.app.activities.HomeActivity;
 import com.welnenix.app.adapter.ContactListAdapter;
@@ -353,7 +354,7 @@ public class ContactsFragment extends BaseFragment implements ContactListAdapter
 			public void onError() {
 				((HomeActivity)activity).dismissProgressDialog();
 			}
-		}, AddContactsResponse.class, "http://hrportal.example/mobile/api/" + endpoint, jsonParent, 112, false);
+		}, AddContactsResponse.class, Config.BASE_URL + endpoint, jsonParent, 112, false);
 	}
 	
 	private void getNumber(ContentResolver cr) {

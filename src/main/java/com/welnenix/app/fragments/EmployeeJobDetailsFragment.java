@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.welnenix.app.Config;
 import com.welnenix.app.R;
 import com.welnenix.app.activities.HomeActivity;
 import com.welnenix.app.api.NetworkReceiver;
@@ -253,6 +254,6 @@ public class EmployeeJobDetailsFragment extends BaseFragment implements View.OnC
                 ((HomeActivity)activity).dismissProgressDialog();
             }
 
-        }, JobListModel.class, "https://hr-app.example/app/api/" + endpoint, messageObject, 113, false);
+        }, JobListModel.class, Config.BASE_URL + endpoint, messageObject, 113, false);
     }
 }

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.welnenix.app.Config;
 import com.welnenix.app.R;
 import com.welnenix.app.activities.EmployerHomeActivity;
 import com.welnenix.app.adapter.EmployerDetailsJobAdapter;
@@ -152,7 +153,7 @@ public class EmployerApplicantDetailsFragment extends BaseFragment implements Em
             public void onError() {
                 ((EmployerHomeActivity) activity).dismissProgressDialog();
             }
-        }, RejectJobApplicationResponse.class, "https://hr-app.example/app/api/" + endpoint, messageObject, 125, false);
+        }, RejectJobApplicationResponse.class, Config.BASE_URL + endpoint, messageObject, 125, false);
     }
 
 

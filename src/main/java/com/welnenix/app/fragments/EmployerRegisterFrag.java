@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.welnenix.app.Config;
 import com.welnenix.app.R;
 import com.welnenix.app.activities.EmployerHomeActivity;
 import com.welnenix.app.api.NetworkReceiver;
@@ -140,7 +141,7 @@ public class EmployerRegisterFrag extends BaseFragment  implements View.OnClickL
             public void onError() {
                 ((EmployerHomeActivity)activity).dismissProgressDialog();
             }
-        }, AccountStatusModel.class, "https://jobs-portal.example/app/api/" + accountStatusEndpoint,data,114,false);
+        }, AccountStatusModel.class, Config.BASE_URL + accountStatusEndpoint,data,114,false);
 
 
 
@@ -332,7 +333,7 @@ public class EmployerRegisterFrag extends BaseFragment  implements View.OnClickL
                     ((EmployerHomeActivity)activity).dismissProgressDialog();
 
                 }
-            }, NumberRegistrationModel.class, "https://jobs-portal.example/app/api/" + endpoint, data,115,false);
+            }, NumberRegistrationModel.class, Config.BASE_URL + endpoint, data,115,false);
         } catch (JSONException e) {
             // A JSONException here skips the request entirely, along with its progress dialog.
             e.printStackTrace();

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.welnenix.app.Config;
 import com.welnenix.app.R;
 import com.welnenix.app.activities.HomeActivity;
 import com.welnenix.app.adapter.JobAdapter;
@@ -133,7 +134,7 @@ public class JobListFrag extends BaseFragment implements JobAdapter.onJobClickLi
             public void onError() {
                 ((HomeActivity)activity).dismissProgressDialog();
             }
-        }, JobListModel.class, "https://jobs-portal.example/app/api/" + endpoint,data,116,false);
+        }, JobListModel.class, Config.BASE_URL + endpoint,data,116,false);
     }
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.welnenix.app.Config;
 import com.welnenix.app.R;
 import com.welnenix.app.activities.HomeActivity;
 import com.welnenix.app.api.NetworkReceiver;
@@ -268,7 +269,7 @@ public class JobSearchQueryFrag extends BaseFragment {
             };
 
             ((HomeActivity) activity).showProgressDialog("Searching....");
-            String end_Point = "https://jobs.example/app/api/";
+            String end_Point = Config.BASE_URL;
             // 117 is the request code passed with this search; the other fragments here use 118
             // and 119.
             getInstance().postJsonData(receiver, JobListModel.class, end_Point.concat(endpoint),

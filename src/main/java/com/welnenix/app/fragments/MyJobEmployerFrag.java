@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.welnenix.app.Config;
 import com.welnenix.app.R;
 import com.welnenix.app.activities.EmployerHomeActivity;
 import com.welnenix.app.adapter.EmployerJobAdapter;
@@ -148,7 +149,7 @@ public class MyJobEmployerFrag extends BaseFragment implements EmployerJobAdapte
         };
 
         ((EmployerHomeActivity) activity).showProgressDialog("Loading");
-        String end_Point = "https://jobs.example/app/api/";
+        String end_Point = Config.BASE_URL;
         getInstance().postJsonData(receiver, EmployerJobListModel.class, end_Point.concat(endpoint),
                 jsonObj, 118, false);
     }
@@ -225,7 +226,7 @@ public class MyJobEmployerFrag extends BaseFragment implements EmployerJobAdapte
         };
 
         ((EmployerHomeActivity) activity).showProgressDialog("Deleting Job");
-        String end_Point = "https://jobs.example/app/api/";
+        String end_Point = Config.BASE_URL;
         // 119 is the request code for delete; the fetch uses 118.
         getInstance().postJsonData(receiver, EmployerJobListModel.class,
                 end_Point.concat(jobDeleteEndpoint), jsonObj, 119, false);

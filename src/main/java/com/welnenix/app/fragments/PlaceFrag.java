@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.welnenix.app.Config;
 import com.welnenix.app.R;
 import com.welnenix.app.activities.HomeActivity;
 import com.welnenix.app.api.NetworkReceiver;
@@ -554,7 +555,7 @@ public class PlaceFrag extends BaseFragment implements View.OnClickListener, Dia
                 public void onError() {
                     ((HomeActivity) activity).dismissProgressDialog();
                 }
-            }, PlaceTrainResponse.class, "https://portal.example/mobile/api/" + endpoint, object,
+            }, PlaceTrainResponse.class, Config.BASE_URL + endpoint, object,
                     120, false);
 
         } catch (JSONException e) {

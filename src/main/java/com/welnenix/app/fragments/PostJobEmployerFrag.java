@@ -32,6 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.welnenix.app.Config;
 import com.welnenix.app.R;
 import com.welnenix.app.activities.EmployerHomeActivity;
 import com.welnenix.app.api.NetworkReceiver;
@@ -486,7 +487,7 @@ public class PostJobEmployerFrag extends BaseFragment implements View.OnClickLis
                     ((EmployerHomeActivity) activity).dismissProgressDialog();
 
                 }
-            }, QuickResponse.class, "https://api.example/app/api/" + jobEditEndpoint, postJobObj, 121, false);
+            }, QuickResponse.class, Config.BASE_URL + jobEditEndpoint, postJobObj, 121, false);
         } else {
             getInstance().postJsonData(new NetworkReceiver() {
                 @Override
@@ -505,7 +506,7 @@ public class PostJobEmployerFrag extends BaseFragment implements View.OnClickLis
                 public void onError() {
                     ((EmployerHomeActivity) activity).dismissProgressDialog();
                 }
-            }, QuickResponse.class, "https://api.example/app/api/" + endpoint, postJobObj, 122, false);
+            }, QuickResponse.class, Config.BASE_URL + endpoint, postJobObj, 122, false);
         }
 
     }

@@ -31,6 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.welnenix.app.Config;
 import com.welnenix.app.R;
 import com.welnenix.app.activities.HomeActivity;
 import com.welnenix.app.api.NetworkReceiver;
@@ -223,7 +224,7 @@ public class ReferFrag extends BaseFragment {
             public void onError() {
                 ((HomeActivity) activity).dismissProgressDialog();
             }
-        },ReferAndEarnDetails.class, "https://api.example/app/api/" + endpoint,referObj,123,false);
+        },ReferAndEarnDetails.class, Config.BASE_URL + endpoint,referObj,123,false);
     }
 
 

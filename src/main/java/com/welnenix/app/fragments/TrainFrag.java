@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.welnenix.app.Config;
 import com.welnenix.app.R;
 import com.welnenix.app.activities.HomeActivity;
 import com.welnenix.app.api.NetworkReceiver;
@@ -678,7 +679,7 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
                     ((HomeActivity) activity).dismissProgressDialog();
 
                 }
-            }, PlaceTrainResponse.class, "https://hrapp.example/app/api/" + endpoint, object, 124, false);
+            }, PlaceTrainResponse.class, Config.BASE_URL + endpoint, object, 124, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
