@@ -314,7 +314,7 @@ public class PrimaryRegistration extends BaseActivity implements View.OnClickLis
                 }
                 else{
                     jsObj.put("CurrentCompony","");
-                    jsObj.put("CurrentCTCLacks","");
+                    jsObj.put("CurrentCTCLacs","");
                     jsObj.put("CurrentCTCThousand","");
                 }
 
