@@ -576,16 +576,12 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
         } else if (professionalDetails.getSelectedItemPosition() == 0) {
             showToast(getString(R.string.valid_qualification));
             return false;
-        } else if (skills.length() == 0 ) {
-            if(showExperience) {
-                showToast(getString(R.string.valid_skills));
-                return false;
-            }
-        } else if (industrySpinner.getSelectedItemPosition() == 0) {
-            if(showExperience) {
-                showToast(getString(R.string.valid_industry));
-                return false;
-            }
+        } else if (skills.length() == 0 && showExperience) {
+            showToast(getString(R.string.valid_skills));
+            return false;
+        } else if (industrySpinner.getSelectedItemPosition() == 0 && showExperience) {
+            showToast(getString(R.string.valid_industry));
+            return false;
         } else if (coursesSpinner.getSelectedItemPosition() == 0) {
             showToast(getString(R.string.valid_course));
             return false;
@@ -624,9 +620,7 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
         if(isValid(fname, lname, dob, keySkill, nationality)) {
             if (validateEmail(email)) {
                 if (disclaimer.isChecked()) {
-                    // Course and course city are always sent as empty strings, even though
-                    // coursesSpinner has to pass validation.
-                    sendJsonRequest(title, fname, lname, email, dob, gender, state, city, qualification, jobType, years, months, nationality, industry, jobRole, function, keySkill, "", "");
+                    sendJsonRequest(title, fname, lname, email, dob, gender, state, city, qualification, jobType, years, months, nationality, industry, jobRole, function, keySkill, coursesSpinner.getSelectedItem().toString(), courseCitySpinner.getSelectedItem().toString());
                 } else {
                     showDialog();
                 }
