@@ -127,8 +127,8 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * The trailing 1 is the dialog type passed back to onPositiveBtnClick. There, any type other
-     * than 3 or 4 goes to sendRequest(0).
+     * The trailing 1 is the dialog type passed back: its positive button opens the gallery, its
+     * negative one the camera.
      */
     public void createDialogSelection(View view) {
         createAlertDialog("Pictures Option",
@@ -274,10 +274,12 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onPositiveBtnClick(int type) {
-        // Dialog types: 4 is the exit confirmation, 3 is post a job, and 2 (search) or 1 fall
-        // through to the employee category.
+        // Dialog types: 4 is the exit confirmation, 3 is post a job, 1 the picture mode, and 2
+        // (search) falls through to the employee category.
         if (type == 4) {
             finish();
+        } else if (type == 1) {
+            imagePicker();
         } else if (type == 3) {
             sendRequest(3);
         } else {
@@ -287,7 +289,9 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onNegativeBtnClick(int type) {
-
+        if (type == 1) {
+            cameraImagePicker(null);
+        }
     }
 
     /**
