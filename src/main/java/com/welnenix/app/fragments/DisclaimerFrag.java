@@ -1,0 +1,46 @@
+package com.welnenix.app.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.welnenix.app.Config;
+import com.welnenix.app.R;
+
+/**
+ * Shows the disclaimer page, an HTML file shipped in the app's assets.
+ */
+public class DisclaimerFrag extends BaseFragment {
+
+    @BindView(R.id.webview)
+    protected WebView webView;
+
+    public static DisclaimerFrag newInstance() {
+        return new DisclaimerFrag();
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Disclaimer");
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_disclaimer, container, false);
+        ButterKnife.bind(this, view);
+        webView.loadUrl(Config.DISCLAIMER_FILE_PATH);
+        return view;
+    }
+}

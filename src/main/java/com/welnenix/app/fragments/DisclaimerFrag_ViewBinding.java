@@ -1,0 +1,28 @@
+package com.welnenix.app.fragments;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welnenix.app.R;
+
+public class DisclaimerFrag_ViewBinding implements Unbinder {
+  private DisclaimerFrag target;
+
+  public DisclaimerFrag_ViewBinding(DisclaimerFrag target, View source) {
+    this.target = target;
+
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DisclaimerFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+  }
+}
