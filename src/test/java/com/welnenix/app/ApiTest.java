@@ -7,7 +7,15 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
 
@@ -30,5 +38,22 @@ public abstract class ApiTest {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /* Posts straight to the API replacement, for a test's setup (another user's part, say). */
+    protected static JSONObject api(String endpoint, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Config.BASE_URL + endpoint).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /* Saves a preference where the app's screens keep theirs. */
+    protected static void savePref(String key, String value) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(Config.PREF_NAME, 0).edit().putString(key, value).commit();
     }
 }
