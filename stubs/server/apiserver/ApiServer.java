@@ -356,7 +356,7 @@ public class ApiServer {
         a.id = String.valueOf(++lastId);
         a.jobId = job.id;
         a.userId = u.id;
-        a.date = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date());
+        a.date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         applications.add(a);
         return ok("Applied successfully");
     }
