@@ -46,6 +46,8 @@ public class NetworkCall {
         Context appContext = context.getApplicationContext();
         if (appContext != this.context) {
             if (requestQueue != null) {
+                // Replies to the old application's screens are not delivered.
+                requestQueue.cancelAll(request -> true);
                 requestQueue.stop();
             }
             this.context = appContext;

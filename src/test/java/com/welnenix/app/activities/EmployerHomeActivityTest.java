@@ -21,18 +21,12 @@ import com.welnenix.app.fragments.EmployerRegisterFrag;
 import com.welnenix.app.fragments.MyJobEmployerFrag;
 import com.welnenix.app.fragments.PostJobEmployerFrag;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /* J17, and J14 and J15 on the employer's home. */
 public class EmployerHomeActivityTest extends ApiTest {
-
-    @After
-    public void letRepliesArrive() throws InterruptedException {
-        HomeActivityTest.settle();
-    }
 
 
     static String registerTitle(EmployerHomeActivity home) {

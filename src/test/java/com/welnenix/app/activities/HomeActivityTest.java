@@ -33,7 +33,6 @@ import com.welnenix.app.fragments.TrainFrag;
 import com.welnenix.app.models.NumberRegistrationModel;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,17 +53,6 @@ public class HomeActivityTest extends ApiTest {
         return id;
     }
 
-    /* Lets replies still on their way arrive while this test's activity lives: the app's one
-       Volley queue outlives a test, and a late reply would reach the next test's screens. */
-    @After
-    public void letRepliesArrive() throws InterruptedException {
-        settle();
-    }
-
-    static void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
 
     static Fragment shown(BaseActivity a) {
         return a.getSupportFragmentManager().findFragmentById(R.id.containerView);
