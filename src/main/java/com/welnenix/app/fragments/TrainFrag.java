@@ -392,6 +392,9 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
             setJobRoleAdapter(industrySpinner.getSelectedItem().toString());
         }
 
+        ArrayAdapter<String> courseAdapter = new ArrayAdapter<>(this.activity, this.layoutItemId, this.courseNames);
+        courseAdapter.setDropDownViewResource(this.dropDownItemId);
+        coursesSpinner.setAdapter(courseAdapter);
 
     }
 
