@@ -39,7 +39,6 @@ import com.welnenix.app.R;
 import com.welnenix.app.activities.HomeActivity;
 import com.welnenix.app.api.NetworkReceiver;
 import com.welnenix.app.models.NumberRegistrationModel;
-import com.welnenix.app.models.QuickResponse;
 import com.welnenix.app.models.UserDetails;
 import com.welnenix.app.util.DialogListener;
 
@@ -422,15 +421,14 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener, 
                 @Override
                 public <T> void onResponse(T response, int reqCode) {
                     ((HomeActivity) activity).dismissProgressDialog();
-                    QuickResponse res = (QuickResponse) response;
-                    // On code "1" the saved user takes the reply's details and becomes Full, so
-                    // the tab reads "Update Me" next time and the user may apply to jobs.
+                    NumberRegistrationModel res = (NumberRegistrationModel) response;
+                    // On code "1" the reply is saved as the user, marked Full, so the tab reads
+                    // "Update Me" next time and the user may apply to jobs.
                     if (res.getCode().equals("1")) {
                         showToast(res.getMessage());
-                        registrationModel.setUserDetails(res.getUserDetails());
-                        registrationModel.setRegisterStatus("Full");
-                        registrationModel.setUserAlreadyExist("Yes");
-                        savePreferences("userdetailsObj", gson.toJson(registrationModel));
+                        res.setRegisterStatus("Full");
+                        res.setUserAlreadyExist("Yes");
+                        savePreferences("userdetailsObj", gson.toJson(res));
                     }
                 }
 
@@ -438,7 +436,7 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener, 
                 public void onError() {
                     ((HomeActivity) activity).dismissProgressDialog();
                 }
-            }, QuickResponse.class, Config.BASE_URL + endpoint, object, 126, false);
+            }, NumberRegistrationModel.class, Config.BASE_URL + endpoint, object, 126, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
