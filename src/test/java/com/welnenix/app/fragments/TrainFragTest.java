@@ -1,0 +1,55 @@
+package com.welnenix.app.fragments;
+
+import static org.junit.Assert.assertEquals;
+
+import com.welnenix.app.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/* J11: Resume Writing posts TrainMeRegistration with the chosen course and course city. */
+public class TrainFragTest extends HomeTabTest {
+
+    private TrainFrag fillForm(String mobile) throws Exception {
+        newUser(mobile);
+        TrainFrag form = openTab(R.id.tab_train);
+        pick(form.titleSpinner, 1);
+        pick(form.genderSpinner, 1);
+        pick(form.stateSpinner, 3);
+        pick(form.professionalDetails, 3);
+        form.train_fname.setText("Meena");
+        form.train_lname.setText("Das");
+        form.train_email.setText("meena@mail.in");
+        form.train_dob.setText("05-06-1998");
+        form.train_nationality.setText("Indian");
+        return form;
+    }
+
+    @Test
+    public void freshersCourseIsSent() throws Exception {
+        TrainFrag form = fillForm("9000001101");
+        pick(form.coursesSpinner, 2);          // voiceprocess
+        pick(form.courseCitySpinner, 1);
+        assertEquals("Kolkata", form.courseCitySpinner.getSelectedItem());
+        form.disclaimer.setChecked(true);
+        form.btnSubmit.performClick();
+        waitFor(() -> "Details saved".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void courseAndExperienceAreCheckedAndUntickedDisclaimerShowsTerms() throws Exception {
+        TrainFrag form = fillForm("9000001102");
+        form.btnSubmit.performClick();
+        assertEquals(form.getString(R.string.valid_course), ShadowToast.getTextOfLatestToast());
+        pick(form.coursesSpinner, 1);
+        pick(form.typeSpinner, 1);
+        form.btnSubmit.performClick();
+        assertEquals(form.getString(R.string.valid_skills), ShadowToast.getTextOfLatestToast());
+        form.train_skills.setText("Typing");
+        form.btnSubmit.performClick();
+        assertEquals(form.getString(R.string.valid_industry), ShadowToast.getTextOfLatestToast());
+        pick(form.industrySpinner, 1);
+        form.btnSubmit.performClick();
+        assertEquals(form.getString(R.string.tnC), dialogMessage());
+    }
+}
