@@ -19,10 +19,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.Spinner;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.welnenix.app.ApiTest;
 import com.welnenix.app.Config;
@@ -30,7 +26,6 @@ import com.welnenix.app.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,49 +38,23 @@ import java.time.Duration;
 
 /* J1-J4: a new user registers a number, verifies the OTP, chooses a role and registers quickly. */
 public class SignUpTest extends ApiTest {
-    private static int next = 0;
-
-    private static String newMobile() {
-        return "70010000" + String.format("%02d", next++);
-    }
-
-    private static String started(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
-    /* Saves the server's NumberRegistration reply for mobile, as Register would, and returns it. */
-    private static JSONObject registered(String mobile) throws Exception {
-        JSONObject reply = api("NumberRegistration", "{\"MobileNo\":\"" + mobile + "\"}");
-        savePref("userdetailsObj", reply.toString());
-        return reply;
-    }
-
     private static OtpActivity otpScreen(String code) {
-        OtpActivity otp = Robolectric.buildActivity(OtpActivity.class).setup().get();
+        OtpActivity otp = start(OtpActivity.class);
         for (int i = 0; i < 4; i++)
             ((EditText) otp.findViewById(new int[]{R.id.code1, R.id.code2, R.id.code3, R.id.code4}[i]))
                     .setText(code.substring(i, i + 1));
         return otp;
     }
 
-    private static AlertDialog latestDialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static void answer(int button) {
-        latestDialog().getButton(button).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     @Test
     public void registerPostsTheNumberAndOpensOtp() throws Exception {
-        Register reg = Robolectric.buildActivity(Register.class).setup().get();
-        String mobile = newMobile();
+        Register reg = start(Register.class);
+        String mobile = mobile();
         ((EditText) reg.findViewById(R.id.etMob)).setText(mobile);
         click(reg, R.id.btnSubmit);
         waitFor(reg::isFinishing);
@@ -104,12 +73,11 @@ public class SignUpTest extends ApiTest {
 
     @Test
     public void wrongLengthShowsValidPhoneDialogThatClosesOnOk() {
-        Register reg = Robolectric.buildActivity(Register.class).setup().get();
+        Register reg = start(Register.class);
         ((EditText) reg.findViewById(R.id.etMob)).setText("12345");
         click(reg, R.id.btnSubmit);
-        AlertDialog d = latestDialog();
-        assertEquals(reg.getString(R.string.valid_phone),
-                ((TextView) d.findViewById(android.R.id.message)).getText().toString());
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals(reg.getString(R.string.valid_phone), dialogMessage());
         answer(Dialog.BUTTON_POSITIVE);
         assertFalse(d.isShowing());
         assertFalse(reg.isFinishing());
@@ -117,11 +85,10 @@ public class SignUpTest extends ApiTest {
 
     @Test
     public void wrongOtpShowsDialogAndSkipAppearsAfterThirtySeconds() throws Exception {
-        String otpSent = registered(newMobile()).getString("OTP");
+        String otpSent = signUp(null, null, null).getString("OTP");
         OtpActivity otp = otpScreen(otpSent.equals("1234") ? "4321" : "1234");
         click(otp, R.id.otpSubmit);
-        assertEquals(otp.getString(R.string.valid_otp),
-                ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(otp.getString(R.string.valid_otp), dialogMessage());
         assertNull(shadowOf(otp).getNextStartedActivity());
 
         View skip = otp.findViewById(R.id.btn_skip);
@@ -139,10 +106,7 @@ public class SignUpTest extends ApiTest {
         String[][] cases = {{"Employee", HomeActivity.class.getName()},
                 {"Employer", EmployerHomeActivity.class.getName()}};
         for (String[] c : cases) {
-            String mobile = newMobile();
-            api("Category", "{\"UserRegisterID\":\"" + registered(mobile).getString("UserRegisterID")
-                    + "\",\"Category\":\"" + c[0] + "\"}");
-            OtpActivity otp = otpScreen(registered(mobile).getString("OTP"));
+            OtpActivity otp = otpScreen(signUp(c[0], null, null).getString("OTP"));
             click(otp, R.id.otpSubmit);
             assertEquals(c[1], started(otp));
         }
@@ -150,9 +114,8 @@ public class SignUpTest extends ApiTest {
 
     @Test
     public void searchJobSendsPictureAndEmployeeThenOpensQuickRegistration() throws Exception {
-        String mobile = newMobile();
-        String id = registered(mobile).getString("UserRegisterID");
-        UserSelection sel = Robolectric.buildActivity(UserSelection.class).setup().get();
+        String id = signUp(null, null, null).getString("UserRegisterID");
+        UserSelection sel = start(UserSelection.class);
 
         // The picture: tapping it asks the camera, whose answer carries the picture's Uri.
         click(sel, R.id.img_profile);
@@ -171,7 +134,7 @@ public class SignUpTest extends ApiTest {
         answer(Dialog.BUTTON_POSITIVE);
         waitFor(sel::isFinishing);
         assertEquals(PrimaryRegistration.class.getName(), started(sel));
-        assertEquals("Employee", api("NumberRegistration", "{\"MobileNo\":\"" + mobile + "\"}").getString("UserType"));
+        assertEquals("Employee", api("NumberRegistration", "{\"MobileNo\":\"" + pref("userMobileNo") + "\"}").getString("UserType"));
         // The server keeps the picture shown, as the JPEG the app made of it.
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         shown.compress(Bitmap.CompressFormat.JPEG, 50, jpeg);
@@ -182,9 +145,8 @@ public class SignUpTest extends ApiTest {
 
     @Test
     public void postJobSendsEmployerAndBackAsksBeforeLeaving() throws Exception {
-        String mobile = newMobile();
-        registered(mobile);
-        UserSelection sel = Robolectric.buildActivity(UserSelection.class).setup().get();
+        signUp(null, null, null);
+        UserSelection sel = start(UserSelection.class);
         sel.onBackPressed();
         answer(Dialog.BUTTON_NEGATIVE);
         assertFalse(sel.isFinishing());
@@ -193,17 +155,12 @@ public class SignUpTest extends ApiTest {
         answer(Dialog.BUTTON_POSITIVE);
         waitFor(sel::isFinishing);
         assertEquals(EmployerHomeActivity.class.getName(), started(sel));
-        assertEquals("Employer", api("NumberRegistration", "{\"MobileNo\":\"" + mobile + "\"}").getString("UserType"));
+        assertEquals("Employer", api("NumberRegistration", "{\"MobileNo\":\"" + pref("userMobileNo") + "\"}").getString("UserType"));
 
-        UserSelection again = Robolectric.buildActivity(UserSelection.class).setup().get();
+        UserSelection again = start(UserSelection.class);
         again.onBackPressed();
         answer(Dialog.BUTTON_POSITIVE);
         assertTrue(again.isFinishing());
-    }
-
-    private static void select(Activity a, int id, int position) {
-        ((Spinner) a.findViewById(id)).setSelection(position);
-        shadowOf(getMainLooper()).idle();
     }
 
     private static String toastAfterSubmit(Activity a) {
@@ -213,13 +170,12 @@ public class SignUpTest extends ApiTest {
 
     @Test
     public void quickRegistrationPostsAndOpensHome() throws Exception {
-        String mobile = newMobile();
-        registered(mobile);
-        PrimaryRegistration pr = Robolectric.buildActivity(PrimaryRegistration.class).setup().get();
-        select(pr, R.id.title, 1);
-        select(pr, R.id.gender, 1);
-        select(pr, R.id.experience, 2);
-        select(pr, R.id.lacks, 3);
+        signUp(null, null, null);
+        PrimaryRegistration pr = start(PrimaryRegistration.class);
+        pick(pr.findViewById(R.id.title), 1);
+        pick(pr.findViewById(R.id.gender), 1);
+        pick(pr.findViewById(R.id.experience), 2);
+        pick(pr.findViewById(R.id.lacks), 3);
         ((EditText) pr.findViewById(R.id.name)).setText("Asha Rao");
         ((EditText) pr.findViewById(R.id.company)).setText("Acme");
         ((EditText) pr.findViewById(R.id.email)).setText("asha@example.com");
@@ -229,29 +185,29 @@ public class SignUpTest extends ApiTest {
         JSONObject saved = new JSONObject(pr.getPref().getString("userdetailsObj", null));
         assertEquals("Partial", saved.getString("RegisterStatus"));
         assertEquals("Asha", saved.getJSONObject("UserDetails").getString("FirstName"));
-        JSONObject server = api("NumberRegistration", "{\"MobileNo\":\"" + mobile + "\"}").getJSONObject("UserDetails");
+        JSONObject server = api("NumberRegistration", "{\"MobileNo\":\"" + pref("userMobileNo") + "\"}").getJSONObject("UserDetails");
         assertEquals("Acme", server.getString("CurrentCompony"));
         assertEquals("Experienced", server.getString("JobType"));
     }
 
     @Test
     public void quickRegistrationChecksFieldsInOrder() throws Exception {
-        registered(newMobile());
-        PrimaryRegistration pr = Robolectric.buildActivity(PrimaryRegistration.class).setup().get();
+        signUp(null, null, null);
+        PrimaryRegistration pr = start(PrimaryRegistration.class);
         assertEquals(pr.getString(R.string.valid_title), toastAfterSubmit(pr));
-        select(pr, R.id.title, 2);
+        pick(pr.findViewById(R.id.title), 2);
         assertEquals(pr.getString(R.string.valid_gender), toastAfterSubmit(pr));
-        select(pr, R.id.gender, 2);
+        pick(pr.findViewById(R.id.gender), 2);
         assertEquals("Please select experience", toastAfterSubmit(pr));
-        select(pr, R.id.experience, 2);
+        pick(pr.findViewById(R.id.experience), 2);
         assertEquals("Please select current ctc", toastAfterSubmit(pr));
-        select(pr, R.id.lacks, 1);
+        pick(pr.findViewById(R.id.lacks), 1);
         assertEquals("Please enter valid name", toastAfterSubmit(pr));
         ((EditText) pr.findViewById(R.id.name)).setText("Ravi");
         assertEquals("Please enter valid company", toastAfterSubmit(pr));
         // A fresher is asked neither CTC nor company.
-        select(pr, R.id.experience, 1);
-        select(pr, R.id.lacks, 0);
+        pick(pr.findViewById(R.id.experience), 1);
+        pick(pr.findViewById(R.id.lacks), 0);
         assertEquals(View.GONE, pr.findViewById(R.id.company).getVisibility());
         ((EditText) pr.findViewById(R.id.email)).setText("ravi@");
         assertEquals(pr.getString(R.string.valid_email), toastAfterSubmit(pr));
@@ -260,8 +216,8 @@ public class SignUpTest extends ApiTest {
 
     @Test
     public void skipOpensHomeWithoutRequest() throws Exception {
-        registered(newMobile());
-        PrimaryRegistration pr = Robolectric.buildActivity(PrimaryRegistration.class).setup().get();
+        signUp(null, null, null);
+        PrimaryRegistration pr = start(PrimaryRegistration.class);
         click(pr, R.id.btn_skip);
         // No reply was waited for: the screen left at once.
         assertTrue(pr.isFinishing());

@@ -6,35 +6,31 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.welnenix.app.ApiTest;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 /* J0: SplashScreen opens the saved screen after 3 s, Register on a fresh install, and finishes. */
-@RunWith(RobolectricTestRunner.class)
-public class SplashScreenTest {
+public class SplashScreenTest extends ApiTest {
 
     @Test
     public void freshInstallOpensRegisterAfterThreeSeconds() {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        SplashScreen splash = start(SplashScreen.class);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(Register.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Register.class.getName(), started(splash));
         assertTrue(splash.isFinishing());
     }
 
     @Test
     public void savedScreenOpensIt() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Infinites", 0).edit()
-                .putString("screen", "user_selection").commit();
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        savePref("screen", "user_selection");
+        SplashScreen splash = start(SplashScreen.class);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(UserSelection.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UserSelection.class.getName(), started(splash));
         assertTrue(splash.isFinishing());
     }
 }

@@ -1,13 +1,8 @@
 package com.welnenix.app.fragments;
 
-import static com.welnenix.app.fragments.MyJobEmployerFragTest.answer;
 import static com.welnenix.app.fragments.MyJobEmployerFragTest.applicant;
 import static com.welnenix.app.fragments.MyJobEmployerFragTest.employer;
-import static com.welnenix.app.fragments.MyJobEmployerFragTest.employerId;
 import static com.welnenix.app.fragments.MyJobEmployerFragTest.openMyJobs;
-import static com.welnenix.app.fragments.MyJobEmployerFragTest.row;
-import static com.welnenix.app.fragments.MyJobEmployerFragTest.rows;
-import static com.welnenix.app.fragments.MyJobEmployerFragTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +36,7 @@ public class EmployerApplicantDetailsFragmentTest extends ApiTest {
 
     /* The first applicant of the employer's first job, as the server keeps it. */
     private static JSONObject firstApplicant() throws Exception {
-        return api("MyPostJobDetails", "{\"UserRegisterID\":\"" + employerId() + "\"}").getJSONArray("JobList")
+        return api("MyPostJobDetails", "{\"UserRegisterID\":\"" + userId() + "\"}").getJSONArray("JobList")
                 .getJSONObject(0).getJSONArray("AppliedUserList").getJSONObject(0);
     }
 

@@ -3,11 +3,11 @@ package com.welnenix.app.fragments;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
+import com.welnenix.app.ApiTest;
 import com.welnenix.app.R;
 import com.welnenix.app.activities.EmployerHomeActivity;
 
@@ -17,24 +17,23 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /* J18: the Register Me tab fetches the account status, registers the employer, then offers Update. */
-public class EmployerRegisterFragTest extends EmployerTest {
+public class EmployerRegisterFragTest extends ApiTest {
 
     @Test
     public void newEmployerRegistersThenSeesTheFormFilledAndUpdate() throws Exception {
-        employer("9000001801");
-        EmployerRegisterFrag frag = shown(home(), EmployerRegisterFrag.class);
+        signUp("Employer", null, null);
+        EmployerRegisterFrag frag = shown(start(EmployerHomeActivity.class), EmployerRegisterFrag.class);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Your account is inactive: complete Register Me to activate it",
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Your account is inactive: complete Register Me to activate it", dialogMessage());
         assertEquals("Inactive", pref("AccountStatus"));
-        dialog.findViewById(android.R.id.button1).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> !dialog.isShowing());
 
         View v = frag.getView();
-        assertEquals("9000001801", text(v, R.id.phone_no));
-        ((Spinner) v.findViewById(R.id.sp_title)).setSelection(1);
-        ((Spinner) v.findViewById(R.id.sp_gender)).setSelection(2);
+        assertEquals(pref("userMobileNo"), text(v, R.id.phone_no));
+        pick(v.findViewById(R.id.sp_title), 1);
+        pick(v.findViewById(R.id.sp_gender), 2);
         type(v, R.id.first_name, "Asha");
         type(v, R.id.last_name, "Rao");
         type(v, R.id.designation, "HR Manager");
@@ -44,7 +43,7 @@ public class EmployerRegisterFragTest extends EmployerTest {
         waitFor(() -> "Details saved".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Full", new JSONObject(pref("userdetailsObj")).getString("RegisterStatus"));
 
-        EmployerHomeActivity again = home();
+        EmployerHomeActivity again = start(EmployerHomeActivity.class);
         View w = shown(again, EmployerRegisterFrag.class).getView();
         assertEquals(View.VISIBLE, w.findViewById(R.id.btnUpdate_register).getVisibility());
         assertEquals(View.INVISIBLE, w.findViewById(R.id.btnSubmit_register).getVisibility());
@@ -58,14 +57,14 @@ public class EmployerRegisterFragTest extends EmployerTest {
 
     @Test
     public void incompleteFormIsRefusedWithoutARequest() throws Exception {
-        String id = employer("9000001802");
-        View v = shown(home(), EmployerRegisterFrag.class).getView();
+        String id = signUp("Employer", null, null).getString("UserRegisterID");
+        View v = shown(start(EmployerHomeActivity.class), EmployerRegisterFrag.class).getView();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
         v.findViewById(R.id.btnSubmit_register).performClick();
         assertEquals("Please select a title", ShadowToast.getTextOfLatestToast());
-        ((Spinner) v.findViewById(R.id.sp_title)).setSelection(2);
-        ((Spinner) v.findViewById(R.id.sp_gender)).setSelection(1);
+        pick(v.findViewById(R.id.sp_title), 2);
+        pick(v.findViewById(R.id.sp_gender), 1);
         type(v, R.id.first_name, "Kiran");
         type(v, R.id.last_name, "Das");
         type(v, R.id.designation, "Owner");
@@ -74,13 +73,5 @@ public class EmployerRegisterFragTest extends EmployerTest {
         v.findViewById(R.id.btnSubmit_register).performClick();
         assertEquals("Please enter a valid email address", ShadowToast.getTextOfLatestToast());
         assertEquals("Inactive", api("getEmployerAccountStatus", "{\"UserRegisterID\":\"" + id + "\"}").getString("Status"));
-    }
-
-    static void type(View v, int id, String s) {
-        ((EditText) v.findViewById(id)).setText(s);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

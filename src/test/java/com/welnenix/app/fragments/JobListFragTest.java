@@ -1,6 +1,5 @@
 package com.welnenix.app.fragments;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,26 +8,28 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 
+import com.welnenix.app.ApiTest;
 import com.welnenix.app.R;
+import com.welnenix.app.activities.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /* J6: the job list shows the posted jobs and a tap opens the job's details. J16: WhatsApp from a row. */
-public class JobListFragTest extends JobSeekerTest {
+public class JobListFragTest extends ApiTest {
 
     @Test
     public void listsJobsAndOpensDetails() throws Exception {
         postJob("Listco", "Android developer");
-        startHome(false);
-        waitFor(() -> row("JobFrag", "Android developer") != null);
-        View row = row("JobFrag", "Android developer");
+        signUp("Employee", null, null);
+        HomeActivity home = startHome(HomeActivity.class);
+        waitFor(() -> jobRow(home, "JobFrag", "Android developer") != null);
+        View row = jobRow(home, "JobFrag", "Android developer");
         assertEquals("Listco", text(row, R.id.job_company));
         assertEquals("2", text(row, R.id.job_experience));
         row.performClick();
-        shadowOf(getMainLooper()).idle();
-        View details = fragment("JobDetailsFrag").getView();
+        View details = shown(home, EmployeeJobDetailsFragment.class).getView();
         assertEquals("Listco", text(details, R.id.tx_company));
         assertEquals("Builds apps", text(details, R.id.tx_job_desc));
         assertEquals("3", text(details, R.id.tx_vacancy));
@@ -36,10 +37,11 @@ public class JobListFragTest extends JobSeekerTest {
 
     @Test
     public void whatsAppOpensChatOrToastsWithoutIt() throws Exception {
-        String phone = postJob("Chatco", "Chat tester");
-        startHome(false);
-        waitFor(() -> row("JobFrag", "Chat tester") != null);
-        View chat = row("JobFrag", "Chat tester").findViewById(R.id.llSendWhspMesssage);
+        String phone = postJob("Chatco", "Chat tester").getJSONObject("UserDetails").getString("MobileNo");
+        signUp("Employee", null, null);
+        HomeActivity home = startHome(HomeActivity.class);
+        waitFor(() -> jobRow(home, "JobFrag", "Chat tester") != null);
+        View chat = jobRow(home, "JobFrag", "Chat tester").findViewById(R.id.llSendWhspMesssage);
         chat.performClick();
         assertEquals("WhatsApp is not installed on your device", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());

@@ -1,6 +1,5 @@
 package com.welnenix.app.fragments;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,39 +8,40 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.welnenix.app.ApiTest;
 import com.welnenix.app.R;
+import com.welnenix.app.activities.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /* J7: the search form posts JobSearch; results open in a list, an empty answer toasts. */
-public class JobSearchTest extends JobSeekerTest {
+public class JobSearchTest extends ApiTest {
 
     @Test
     public void searchOpensResultsOrToastsNone() throws Exception {
         postJob("Findco", "Search engineer");
-        startHome(false);
-        waitFor(() -> row("JobFrag", "Search engineer") != null);
+        signUp("Employee", null, null);
+        HomeActivity home = startHome(HomeActivity.class);
+        waitFor(() -> jobRow(home, "JobFrag", "Search engineer") != null);
         shadowOf(home).clickMenuItem(R.id.btn_searchjob);
-        shadowOf(getMainLooper()).idle();
-        View form = fragment("JobSearchQuery").getView();
+        View form = shown(home, JobSearchQueryFrag.class).getView();
         ((EditText) form.findViewById(R.id.company_name)).setText("findco");
         ((EditText) form.findViewById(R.id.skills)).setText("kotlin");
         select(form, R.id.industry, "IT");
         select(form, R.id.experience, "2");
         select(form, R.id.location, "Chennai");
         form.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> row("JobSearchResult", "Search engineer") != null);
-        row("JobSearchResult", "Search engineer").performClick();
-        shadowOf(getMainLooper()).idle();
-        assertEquals("Findco", text(fragment("JobDetailsFrag").getView(), R.id.tx_company));
+        waitFor(() -> jobRow(home, "JobSearchResult", "Search engineer") != null);
+        jobRow(home, "JobSearchResult", "Search engineer").performClick();
+        assertEquals("Findco", text(shown(home, EmployeeJobDetailsFragment.class).getView(), R.id.tx_company));
 
         home.onBackPressed();
         home.onBackPressed();
         select(form, R.id.experience, "5");
         form.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> "No Jobs available".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(fragment("JobSearchResult"));
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("JobSearchResult"));
     }
 
     private static void select(View form, int id, String value) {

@@ -2,17 +2,23 @@ package com.welnenix.app.fragments;
 
 import static org.junit.Assert.assertEquals;
 
+import com.welnenix.app.ApiTest;
 import com.welnenix.app.R;
+import com.welnenix.app.activities.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /* J10: Place Me@Campus posts PlaceMeRegistration; the saved answer prefills the form next time. */
-public class PlaceFragTest extends HomeTabTest {
+public class PlaceFragTest extends ApiTest {
 
-    private PlaceFrag fillForm(String mobile) throws Exception {
-        newUser(mobile);
-        PlaceFrag form = openTab(R.id.tab_campus);
+    private static PlaceFrag openForm() throws Exception {
+        return tap(startHome(HomeActivity.class), R.id.tab_campus, PlaceFrag.class);
+    }
+
+    private static PlaceFrag fillForm() throws Exception {
+        signUp("Employee", null, null);
+        PlaceFrag form = openForm();
         form.et_college.setText("City College");
         form.et_placement_officer.setText("Mr Nair");
         form.et_placement_officer_mob.setText("9000001000");
@@ -30,13 +36,13 @@ public class PlaceFragTest extends HomeTabTest {
 
     @Test
     public void savedAnswerPrefillsTheFormNextTime() throws Exception {
-        PlaceFrag form = fillForm("9000001001");
+        PlaceFrag form = fillForm();
         form.place_preferredCompany.setText("Acme");
         form.disclaimer.setChecked(true);
         form.btnSubmit.performClick();
         waitFor(() -> "Details saved".equals(ShadowToast.getTextOfLatestToast()));
 
-        form = openTab(R.id.tab_campus);
+        form = openForm();
         assertEquals("City College", form.et_college.getText().toString());
         assertEquals("Acme", form.place_preferredCompany.getText().toString());
         assertEquals("Mr", form.titleSpinner.getSelectedItem());
@@ -47,7 +53,7 @@ public class PlaceFragTest extends HomeTabTest {
 
     @Test
     public void missingCompanyShowsItsMessageAndUntickedDisclaimerShowsTerms() throws Exception {
-        PlaceFrag form = fillForm("9000001002");
+        PlaceFrag form = fillForm();
         form.btnSubmit.performClick();
         assertEquals(form.getString(R.string.valid_preferred_company), ShadowToast.getTextOfLatestToast());
         form.place_preferredCompany.setText("Acme");

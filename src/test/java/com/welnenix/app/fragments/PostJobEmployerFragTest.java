@@ -3,11 +3,11 @@ package com.welnenix.app.fragments;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
+import com.welnenix.app.ApiTest;
 import com.welnenix.app.R;
 import com.welnenix.app.activities.EmployerHomeActivity;
 
@@ -17,33 +17,29 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /* J20: the Post Job tab posts PostJobDetails for an active employer and refuses what it must. */
-public class PostJobEmployerFragTest extends EmployerTest {
+public class PostJobEmployerFragTest extends ApiTest {
 
     /* A registered employer, whose home has saved the account status, on the Post Job tab. */
-    private View postForm(String mobile, String status) throws Exception {
-        String id = employer(mobile);
-        if (status.equals("Active"))
-            api("employerRegisterMe", "{\"UserRegisterID\":\"" + id + "\",\"FirstName\":\"Meera\"}");
-        EmployerHomeActivity home = home();
+    private View postForm(String status) throws Exception {
+        signUp("Employer", status.equals("Active") ? "employerRegisterMe" : null, EMPLOYER_FORM);
+        EmployerHomeActivity home = start(EmployerHomeActivity.class);
         shown(home, EmployerRegisterFrag.class);
         waitFor(() -> pref("AccountStatus").equals(status));
-        home.findViewById(R.id.tab_post).performClick();
-        return shown(home, PostJobEmployerFrag.class).getView();
+        return tap(home, R.id.tab_post, PostJobEmployerFrag.class).getView();
     }
 
     private static JSONObject myJobs() throws Exception {
-        String id = new JSONObject(pref("userdetailsObj")).getString("UserRegisterID");
-        return api("MyPostJobDetails", "{\"UserRegisterID\":\"" + id + "\"}");
+        return api("MyPostJobDetails", "{\"UserRegisterID\":\"" + userId() + "\"}");
     }
 
     @Test
     public void activeEmployerPostsAJob() throws Exception {
-        View v = postForm("9000002001", "Active");
-        ((EditText) v.findViewById(R.id.company)).setText("Acme");
-        ((EditText) v.findViewById(R.id.job_title)).setText("Tester");
-        ((Spinner) v.findViewById(R.id.industry)).setSelection(1);
-        ((EditText) v.findViewById(R.id.vacancies)).setText("3");
-        ((Spinner) v.findViewById(R.id.location)).setSelection(1);
+        View v = postForm("Active");
+        type(v, R.id.company, "Acme");
+        type(v, R.id.job_title, "Tester");
+        pick(v.findViewById(R.id.industry), 1);
+        type(v, R.id.vacancies, "3");
+        pick(v.findViewById(R.id.location), 1);
         v.findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> "Job posted successfully".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject job = myJobs().getJSONArray("JobList").getJSONObject(0);
@@ -55,16 +51,15 @@ public class PostJobEmployerFragTest extends EmployerTest {
 
     @Test
     public void inactiveAccountGetsTheDialogAndSendsNothing() throws Exception {
-        View v = postForm("9000002002", "Inactive");
+        View v = postForm("Inactive");
         for (int i = 0; i < 2; i++) {
-            waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && "Your account is inactive".equals(
-                    ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+            waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && "Your account is inactive".equals(dialogMessage()));
             Dialog dialog = ShadowDialog.getLatestDialog();
-            dialog.findViewById(android.R.id.button1).performClick();
+            answer(DialogInterface.BUTTON_POSITIVE);
             waitFor(() -> !dialog.isShowing());
             if (i > 0) break;
-            ((EditText) v.findViewById(R.id.vacancies)).setText("2");
-            ((Spinner) v.findViewById(R.id.industry)).setSelection(1);
+            type(v, R.id.vacancies, "2");
+            pick(v.findViewById(R.id.industry), 1);
             v.findViewById(R.id.btnSubmit).performClick();
         }
         assertEquals("0", myJobs().getString("Code"));
@@ -72,13 +67,13 @@ public class PostJobEmployerFragTest extends EmployerTest {
 
     @Test
     public void industryPlaceholderAndEmptyVacanciesAreRefused() throws Exception {
-        View v = postForm("9000002003", "Active");
+        View v = postForm("Active");
         assertEquals("Industry", ((Spinner) v.findViewById(R.id.industry)).getSelectedItem());
-        ((EditText) v.findViewById(R.id.vacancies)).setText("4");
+        type(v, R.id.vacancies, "4");
         v.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Please select an industry", ShadowToast.getTextOfLatestToast());
-        ((Spinner) v.findViewById(R.id.industry)).setSelection(2);
-        ((EditText) v.findViewById(R.id.vacancies)).setText("");
+        pick(v.findViewById(R.id.industry), 2);
+        type(v, R.id.vacancies, "");
         v.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Please enter the number of vacancies", ShadowToast.getTextOfLatestToast());
         assertEquals("0", myJobs().getString("Code"));

@@ -2,8 +2,6 @@ package com.welnenix.app.fragments;
 
 import static android.Manifest.permission.READ_CONTACTS;
 import static android.os.Looper.getMainLooper;
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnenix.app.ApiTest;
 import com.welnenix.app.R;
@@ -20,7 +17,6 @@ import com.welnenix.app.activities.HomeActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,13 +25,9 @@ public class ReferFragTest extends ApiTest {
     private HomeActivity home;
 
     /* Signs a new job seeker in and opens the home screen. */
-    private void seeker(String mobile) throws Exception {
-        JSONObject u = api("NumberRegistration", "{\"MobileNo\":\"" + mobile + "\"}");
-        api("Category", "{\"UserRegisterID\":\"" + u.getString("UserRegisterID") + "\",\"Category\":\"Employee\"}");
-        savePref("userdetailsObj", u.toString());
-        savePref("userMobileNo", mobile);
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("JobFrag") != null);
+    private void seeker() throws Exception {
+        signUp("Employee", null, null);
+        home = startHome(HomeActivity.class);
     }
 
     private TextView openReferTab() throws Exception {
@@ -50,21 +42,15 @@ public class ReferFragTest extends ApiTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /* Waits for the contacts screen to list the phone's contacts and lays its rows out. */
-    private RecyclerView contacts(int rows) throws Exception {
-        waitFor(() -> home.findViewById(R.id.recycler_contacts) != null
-                && ((RecyclerView) home.findViewById(R.id.recycler_contacts)).getAdapter() != null);
-        RecyclerView rv = home.findViewById(R.id.recycler_contacts);
-        rv.measure(makeMeasureSpec(1000, EXACTLY), makeMeasureSpec(2000, EXACTLY));
-        rv.layout(0, 0, 1000, 2000);
-        assertEquals(rows, rv.getChildCount());
-        return rv;
+    /* Waits for the contacts screen to list this many of the phone's contacts. */
+    private void contacts(int count) throws Exception {
+        waitFor(() -> rows(home, R.id.recycler_contacts) == count);
     }
 
     @Test
     public void addReferralsFromReferTab() throws Exception {
         PhoneContacts.register("Zed", "+91 98765-43210", "Amy", "(0)9123456789", "NoPhone", null);
-        seeker("7000012001");
+        seeker();
         TextView count = openReferTab();
         waitFor(() -> count.getText().toString().equals(" Total Referrals from you :0"));
 
@@ -73,9 +59,8 @@ public class ReferFragTest extends ApiTest {
         contacts(2);                                       // the contact without a phone is left out
         tapMenu(R.id.btn_selectall);
         tapMenu(R.id.btn_done);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.editTextDialogUserInput)).setText("Sales");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((TextView) ShadowAlertDialog.getLatestDialog().findViewById(R.id.editTextDialogUserInput)).setText("Sales");
+        answer(AlertDialog.BUTTON_POSITIVE);
 
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("ContactsFrag") == null);
         TextView after = home.findViewById(R.id.tx_referal_count);  // Refer screen back, count fetched again
@@ -85,25 +70,17 @@ public class ReferFragTest extends ApiTest {
     @Test
     public void referContactsForAJob() throws Exception {
         PhoneContacts.register("Bob", "9000000001", "Cat", "9000000002");
-        JSONObject boss = api("NumberRegistration", "{\"MobileNo\":\"7000012002\"}");
-        String bossId = boss.getString("UserRegisterID");
-        api("Category", "{\"UserRegisterID\":\"" + bossId + "\",\"Category\":\"Employer\"}");
-        api("PostJobDetails", "{\"UserRegisterID\":\"" + bossId + "\",\"JobTitle\":\"Refer me 12\","
-                + "\"CompanyName\":\"Acme\",\"isForFresher\":\"false\",\"Experience\":\"2\"}");
-        seeker("7000012003");
+        String bossId = postJob("Acme", "Refer me 12").getString("UserRegisterID");
+        seeker();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_CONTACTS);
 
-        RecyclerView jobs = home.findViewById(R.id.recycler_joblist);
-        waitFor(() -> jobs.getAdapter().getItemCount() > 0);
-        jobs.measure(makeMeasureSpec(1000, EXACTLY), makeMeasureSpec(20000, EXACTLY));
-        jobs.layout(0, 0, 1000, 20000);
-        for (int i = 0; i < jobs.getChildCount(); i++)
-            if (((TextView) jobs.getChildAt(i).findViewById(R.id.job_title)).getText().toString().equals("Refer me 12"))
-                jobs.getChildAt(i).findViewById(R.id.main_layout).performClick();
+        waitFor(() -> jobRow(home, "JobFrag", "Refer me 12") != null);
+        jobRow(home, "JobFrag", "Refer me 12").findViewById(R.id.main_layout).performClick();
         waitFor(() -> home.findViewById(R.id.refer) != null);
         home.findViewById(R.id.refer).performClick();
         shadowOf(getMainLooper()).idle();
-        contacts(2).getChildAt(1).findViewById(R.id.cbContactSelected).performClick();
+        contacts(2);
+        row(home, R.id.recycler_contacts, 1).findViewById(R.id.cbContactSelected).performClick();
         tapMenu(R.id.btn_done);                          // a job's referral asks no process name
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("ReferandEarnFrag") == null);
 
@@ -115,7 +92,7 @@ public class ReferFragTest extends ApiTest {
     @Test
     public void permissionAndSelectionRules() throws Exception {
         PhoneContacts.register("Dan", "9000000003");
-        seeker("7000012004");
+        seeker();
         openReferTab();
         tapMenu(R.id.btn_add);                           // not granted yet: the app asks, the user allows
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_CONTACTS);
@@ -130,8 +107,7 @@ public class ReferFragTest extends ApiTest {
 
         tapMenu(R.id.btn_selectall);
         tapMenu(R.id.btn_done);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Please enter a process name", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,23 +3,23 @@ package com.welnenix.app.fragments;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.welnenix.app.ApiTest;
 import com.welnenix.app.R;
+import com.welnenix.app.activities.HomeActivity;
 import com.welnenix.app.models.NumberRegistrationModel;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /* J9: Register Me fills its spinners from the form data, posts RegisterMe, saves the user Full. */
-public class RegisterFragTest extends HomeTabTest {
+public class RegisterFragTest extends ApiTest {
 
     @Test
     public void newUserRegistersInFullThenSeesUpdateMePrefilled() throws Exception {
-        newUser("9000000901");
-        RegisterFrag form = openTab(R.id.tab_register);
+        signUp("Employee", null, null);
+        RegisterFrag form = tap(startHome(HomeActivity.class), R.id.tab_register, RegisterFrag.class);
         pick(form.titleSpinner, 2);
         pick(form.genderSpinner, 2);
         pick(form.stateSpinner, 2);            // Karnataka
@@ -32,12 +32,11 @@ public class RegisterFragTest extends HomeTabTest {
         form.disclaimer.setChecked(true);
         form.btnRegister.performClick();
         waitFor(() -> "Details saved".equals(ShadowToast.getTextOfLatestToast()));
-        String saved = RuntimeEnvironment.getApplication().getSharedPreferences("Infinites", 0).getString("userdetailsObj", "");
-        assertEquals("Full", new Gson().fromJson(saved, NumberRegistrationModel.class).getRegisterStatus());
+        assertEquals("Full", new Gson().fromJson(pref("userdetailsObj"), NumberRegistrationModel.class).getRegisterStatus());
 
-        form = openTab(R.id.tab_register);
-        TextView tab = home.findViewById(R.id.tab_register).findViewById(R.id.bb_bottom_bar_title);
-        assertEquals("Update Me", tab.getText().toString());
+        HomeActivity home = startHome(HomeActivity.class);
+        form = tap(home, R.id.tab_register, RegisterFrag.class);
+        assertEquals("Update Me", text(home.findViewById(R.id.tab_register), R.id.bb_bottom_bar_title));
         assertEquals(View.VISIBLE, form.btnUpdate.getVisibility());
         assertEquals("Asha", form.et_fname.getText().toString());
         assertEquals("Mrs", form.titleSpinner.getSelectedItem());
@@ -48,8 +47,8 @@ public class RegisterFragTest extends HomeTabTest {
 
     @Test
     public void experiencedNeedsIndustryAndUntickedDisclaimerShowsTerms() throws Exception {
-        newUser("9000000902");
-        RegisterFrag form = openTab(R.id.tab_register);
+        signUp("Employee", null, null);
+        RegisterFrag form = tap(startHome(HomeActivity.class), R.id.tab_register, RegisterFrag.class);
         pick(form.titleSpinner, 1);
         pick(form.genderSpinner, 1);
         pick(form.stateSpinner, 1);

@@ -2,17 +2,19 @@ package com.welnenix.app.fragments;
 
 import static org.junit.Assert.assertEquals;
 
+import com.welnenix.app.ApiTest;
 import com.welnenix.app.R;
+import com.welnenix.app.activities.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /* J11: Resume Writing posts TrainMeRegistration with the chosen course and course city. */
-public class TrainFragTest extends HomeTabTest {
+public class TrainFragTest extends ApiTest {
 
-    private TrainFrag fillForm(String mobile) throws Exception {
-        newUser(mobile);
-        TrainFrag form = openTab(R.id.tab_train);
+    private static TrainFrag fillForm() throws Exception {
+        signUp("Employee", null, null);
+        TrainFrag form = tap(startHome(HomeActivity.class), R.id.tab_train, TrainFrag.class);
         pick(form.titleSpinner, 1);
         pick(form.genderSpinner, 1);
         pick(form.stateSpinner, 3);
@@ -27,7 +29,7 @@ public class TrainFragTest extends HomeTabTest {
 
     @Test
     public void freshersCourseIsSent() throws Exception {
-        TrainFrag form = fillForm("9000001101");
+        TrainFrag form = fillForm();
         pick(form.coursesSpinner, 2);          // voiceprocess
         pick(form.courseCitySpinner, 1);
         assertEquals("Kolkata", form.courseCitySpinner.getSelectedItem());
@@ -38,7 +40,7 @@ public class TrainFragTest extends HomeTabTest {
 
     @Test
     public void courseAndExperienceAreCheckedAndUntickedDisclaimerShowsTerms() throws Exception {
-        TrainFrag form = fillForm("9000001102");
+        TrainFrag form = fillForm();
         form.btnSubmit.performClick();
         assertEquals(form.getString(R.string.valid_course), ShadowToast.getTextOfLatestToast());
         pick(form.coursesSpinner, 1);
