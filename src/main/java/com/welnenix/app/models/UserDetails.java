@@ -95,16 +95,8 @@ public class UserDetails {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getGender() {
         return gender;
-    }
-
-    public void setGender(String gender) {
-        this.gender = gender;
     }
 
     public String getFirstName() {
@@ -119,143 +111,71 @@ public class UserDetails {
         return lastName;
     }
 
-    public void setLastName(String lastName) {
-        this.lastName = lastName;
-    }
-
     public String getEmail() {
         return email;
-    }
-
-    public void setEmail(String email) {
-        this.email = email;
     }
 
     public String getdOB() {
         return dOB;
     }
 
-    public void setdOB(String dOB) {
-        this.dOB = dOB;
-    }
-
     public String getState() {
         return state;
-    }
-
-    public void setState(String state) {
-        this.state = state;
     }
 
     public String getCity() {
         return city;
     }
 
-    public void setCity(String city) {
-        this.city = city;
-    }
-
     public String getHighestQualification() {
         return highestQualification;
-    }
-
-    public void setHighestQualification(String highestQualification) {
-        this.highestQualification = highestQualification;
     }
 
     public String getJobType() {
         return jobType;
     }
 
-    public void setJobType(String jobType) {
-        this.jobType = jobType;
-    }
-
     public String getExperienceYear() {
         return experienceYear;
-    }
-
-    public void setExperienceYear(String experienceYear) {
-        this.experienceYear = experienceYear;
     }
 
     public String getExperienMonth() {
         return experienceMonth;
     }
 
-    public void setExperienMonth(String experienceMonth) {
-        this.experienceMonth = experienceMonth;
-    }
-
     public String getCurrentCtcLacks() {
         return currentCtcLacks;
-    }
-
-    public void setCurrentCtcLacks(String currentCtcLacks) {
-        this.currentCtcLacks = currentCtcLacks;
     }
 
     public String getCurrentCtcThousand() {
         return currentCtcThousand;
     }
 
-    public void setCurrentCtcThousand(String currentCtcThousand) {
-        this.currentCtcThousand = currentCtcThousand;
-    }
-
     public String getIndustry() {
         return industry;
-    }
-
-    public void setIndustry(String industry) {
-        this.industry = industry;
     }
 
     public String getJobRole() {
         return jobRole;
     }
 
-    public void setJobRole(String jobRole) {
-        this.jobRole = jobRole;
-    }
-
     public String getFunction() {
         return function;
-    }
-
-    public void setFunction(String function) {
-        this.function = function;
     }
 
     public String getCompanyName() {
         return companyName;
     }
 
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
-    }
-
     public String getDesignation() {
         return designation;
-    }
-
-    public void setDesignation(String designation) {
-        this.designation = designation;
     }
 
     public String getPassport() {
         return passport;
     }
 
-    public void setPassport(String passport) {
-        this.passport = passport;
-    }
-
     public String getPremiumAct() {
         return premiumAct;
-    }
-
-    public void setPremiumAct(String premiumAct) {
-        this.premiumAct = premiumAct;
     }
 }
