@@ -38,7 +38,7 @@ public class AboutUsFrag extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_about_us, container, false);
+        View view = inflater.inflate(R.layout.fragment_page, container, false);
         ButterKnife.bind(this, view);
         webView.loadUrl(Config.ABOUT_US_FILE_PATH);
         return view;
