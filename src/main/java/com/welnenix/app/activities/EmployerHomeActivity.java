@@ -187,6 +187,7 @@ public class EmployerHomeActivity extends BaseActivity implements OnTabSelectLis
             @Override
             public void onError() {
                  dismissProgressDialog();
+                 bottomBar.setOnTabSelectListener(EmployerHomeActivity.this);
             }
 
         }, url, jsonObject, 1, false);

@@ -169,6 +169,7 @@ public class HomeActivity extends BaseActivity implements
             @Override
             public void onError() {
                 dismissProgressDialog();
+                bottomBar.setOnTabSelectListener(HomeActivity.this);
             }
         }, Config.BASE_URL + endpoint, object, 1, false);
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.google.android.material.navigation.NavigationView;
 import com.welnenix.app.ApiTest;
+import com.welnenix.app.Config;
 import com.welnenix.app.R;
 import com.welnenix.app.fragments.AccountStatusFragment;
 import com.welnenix.app.fragments.EmployerRegisterFrag;
@@ -38,6 +39,15 @@ public class EmployerHomeActivityTest extends ApiTest {
         home.onBackPressed();
         answer(DialogInterface.BUTTON_POSITIVE);
         waitFor(home::isFinishing);
+    }
+
+    /* When the form data can't be had (no connection), the tabs still open their screens. */
+    @Test
+    public void tabsWorkWhenFormDataFails() throws Exception {
+        signUp("Employer", null, null);
+        Config.BASE_URL = "http://127.0.0.1:1/";
+        EmployerHomeActivity home = startHome(EmployerHomeActivity.class);
+        tap(home, R.id.tab_myjob, MyJobEmployerFrag.class);
     }
 
     /* J14 and J15: the employer's Share and Logout. */

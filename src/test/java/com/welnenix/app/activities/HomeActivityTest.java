@@ -48,6 +48,15 @@ public class HomeActivityTest extends ApiTest {
         waitFor(home::isFinishing);
     }
 
+    /* When the form data can't be had (no connection), the tabs still open their screens. */
+    @Test
+    public void tabsWorkWhenFormDataFails() throws Exception {
+        signUp("Employee", null, null);
+        Config.BASE_URL = "http://127.0.0.1:1/";
+        HomeActivity home = startHome(HomeActivity.class);
+        tap(home, R.id.tab_refer, ReferFrag.class);
+    }
+
     @Test
     public void drawerShowsAboutUsAndDisclaimerPages() throws Exception {
         signUp("Employee", null, null);
