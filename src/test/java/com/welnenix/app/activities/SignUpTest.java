@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -141,6 +143,19 @@ public class SignUpTest extends ApiTest {
         try (InputStream in = new URL(Config.BASE_URL + "ProfilePic/" + id).openStream()) {
             assertArrayEquals(jpeg.toByteArray(), in.readAllBytes());
         }
+    }
+
+    /* The picture options' Gallery opens the gallery; no role is chosen. */
+    @Test
+    public void pictureOptionsGalleryOpensTheGallery() throws Exception {
+        signUp(null, null, null);
+        UserSelection sel = start(UserSelection.class);
+        shadowOf(sel).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((ViewGroup) sel.findViewById(R.id.img_profile).getParent()).getChildAt(1).performClick();
+        answer(Dialog.BUTTON_POSITIVE);
+        Intent chooser = shadowOf(sel).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
+        assertFalse(sel.isFinishing());
     }
 
     @Test
