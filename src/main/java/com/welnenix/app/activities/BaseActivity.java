@@ -106,9 +106,7 @@ public abstract class BaseActivity extends AppCompatActivity
     public void showProgressDialog(String msg) {
          mProgressDialog.setMessage(msg);
 
-         if (mProgressDialog.isShowing()) {
-              mProgressDialog.dismiss();
-         } else
+         if (!mProgressDialog.isShowing())
               mProgressDialog.show();
    }
     NetworkCall getInstance() {

@@ -45,6 +45,7 @@ public class OtpActivity extends BaseActivity implements TextWatcher, DialogList
     private final Gson gson = new Gson();
 
     private String otp;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +78,7 @@ public class OtpActivity extends BaseActivity implements TextWatcher, DialogList
     }
 
     private void startTimer() {
-        new CountDownTimer(30000, 1000) {
+        timer = new CountDownTimer(30000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 runOnUiThread(new Runnable() {
@@ -204,5 +205,11 @@ public class OtpActivity extends BaseActivity implements TextWatcher, DialogList
     @Override
     public void onDialogBtnClick() {
         dismissDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }

@@ -12,6 +12,7 @@ import android.os.Handler;
 import com.welnenix.app.R;
 
 public class SplashScreen extends BaseActivity {
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle paramBundle) {
@@ -19,7 +20,8 @@ public class SplashScreen extends BaseActivity {
         setContentView(R.layout.activity_splash_screen);
         // A Handler created in onCreate posts to the main thread, so the runnable can start
         // activities directly after the delay.
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -55,6 +57,13 @@ public class SplashScreen extends BaseActivity {
                 finish();
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    // Leaving the splash (Back) before the delay ends opens no screen.
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
