@@ -131,8 +131,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
                     for (int i = 0; i < originaldata.size(); i++) {
                         String name = originaldata.get(i).getName();
                         // Case-insensitive substring match on trimmed text. A contact with a null
-                        // name throws here.
-                        if (name.trim().toLowerCase().contains(charSequence.toString().trim().toLowerCase())) {
+                        // name matches nothing.
+                        if (name != null && name.trim().toLowerCase().contains(charSequence.toString().trim().toLowerCase())) {
                             filterList.add(originaldata.get(i));
                         }
                     }

@@ -239,7 +239,7 @@ public class ContactsFragment extends BaseFragment implements ContactListAdapter
 					phoneNumber.add(number);
 				}
 
-				if(!phoneNumber.isEmpty() && !name.isEmpty()) {
+				if(!phoneNumber.isEmpty() && name != null && !name.isEmpty()) {
 					ContactBean contentInfo = new ContactBean();
 					contentInfo.setPhoneNo(phoneNumber.get(0));
 					contentInfo.setName(name);

@@ -11,7 +11,7 @@ import android.provider.ContactsContract.Contacts;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /* Stand-in for the phone's contacts provider: holds the name/number pairs it is given (a null
-   number: a contact without a phone) and answers ContactsFragment's two queries (all contacts;
+   number: a contact without a phone; a null name: one without a name) and answers ContactsFragment's two queries (all contacts;
    the phones of one contact id). */
 class PhoneContacts extends ContentProvider {
     private final String[] namesAndNumbers;

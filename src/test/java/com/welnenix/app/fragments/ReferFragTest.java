@@ -49,14 +49,19 @@ public class ReferFragTest extends ApiTest {
 
     @Test
     public void addReferralsFromReferTab() throws Exception {
-        PhoneContacts.register("Zed", "+91 98765-43210", "Amy", "(0)9123456789", "NoPhone", null);
+        PhoneContacts.register("Zed", "+91 98765-43210", "Amy", "(0)9123456789", "NoPhone", null, null, "9000000005");
         seeker();
         TextView count = openReferTab();
         waitFor(() -> count.getText().toString().equals(" Total Referrals from you :0"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_CONTACTS);
         tapMenu(R.id.btn_add);
-        contacts(2);                                       // the contact without a phone is left out
+        contacts(2);                                       // the contacts without a phone or a name are left out
+        TextView search = home.findViewById(R.id.inputSearchContact);
+        search.setText("am");
+        contacts(1);
+        search.setText("");
+        contacts(2);
         tapMenu(R.id.btn_selectall);
         tapMenu(R.id.btn_done);
         ((TextView) ShadowAlertDialog.getLatestDialog().findViewById(R.id.editTextDialogUserInput)).setText("Sales");
