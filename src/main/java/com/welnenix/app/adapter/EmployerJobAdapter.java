@@ -96,25 +96,25 @@ public class EmployerJobAdapter extends RecyclerView.Adapter<EmployerJobAdapter.
             holder.txReferralsCount.setText("Total Referrals: 0");
         }
 
-        // When the applied list is null the text is left unchanged, so a recycled row can keep the
-        // previous job's count.
+        // A null applied list is shown as 0, so a recycled row doesn't keep the previous job's count.
         if (jobList.get(holder.getAdapterPosition()).getAppliedUserList() != null) {
             holder.applicantsCount.setText("Total Applicants: " + jobList.get(holder.getAdapterPosition()).getAppliedUserList().size());
+        } else {
+            holder.applicantsCount.setText("Total Applicants: 0");
         }
 
         holder.llEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // These handlers capture the bind-time position, unlike the applicants handler,
-                // which reads the adapter position at click time.
-                listener.onEditClick(jobList.get(position));
+                // Like the applicants handler, these read the adapter position at click time.
+                listener.onEditClick(jobList.get(holder.getAdapterPosition()));
             }
         });
 
         holder.llDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onDeleteClick(position, jobList.get(position).getJobId());
+                listener.onDeleteClick(holder.getAdapterPosition(), jobList.get(holder.getAdapterPosition()).getJobId());
             }
         });
 
