@@ -81,14 +81,17 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.ViewHolder> {
         }
 
         if (jobList.get(position).getIsUserApplied().equalsIgnoreCase("yes")) {
-            // A status other than applied or rejected leaves both labels as they were, which can
-            // carry over from a recycled row.
+            // A status other than applied or rejected hides both labels, so none carries over
+            // from a recycled row.
             if (jobList.get(position).getJobApplicationStatus().equalsIgnoreCase("applied")) {
                 holder.status_applied.setVisibility(View.VISIBLE);
                 holder.status_rejected.setVisibility(View.GONE);
             } else if (jobList.get(position).getJobApplicationStatus().equalsIgnoreCase("rejected")) {
                 holder.status_rejected.setVisibility(View.VISIBLE);
                 holder.status_applied.setVisibility(View.GONE);
+            } else {
+                holder.status_applied.setVisibility(View.GONE);
+                holder.status_rejected.setVisibility(View.GONE);
             }
         } else {
             holder.status_applied.setVisibility(View.GONE);
@@ -100,9 +103,9 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.ViewHolder> {
                 // Open a WhatsApp chat with the job's phone number and a prefilled message
                 if (appInstalledOrNot("com.whatsapp")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    // The number gets a fixed +91 prefix and the job title is placed into the
-                    // prefilled text.
-                    intent.setData(Uri.parse("http://api.whatsapp.com/send?phone=+91" + jobList.get(holder.getAdapterPosition()).getPhoneNo() + "&text=I AM INTERESTED IN THIS POSITION " + jobList.get(holder.getAdapterPosition()).getJobTitle() + "  I AM ATTACHING A PROFILE , AWAITING FOR YOUR RESPONSE."));
+                    // The number gets a fixed +91 prefix and the job title, encoded, is placed
+                    // into the prefilled text.
+                    intent.setData(Uri.parse("http://api.whatsapp.com/send?phone=+91" + jobList.get(holder.getAdapterPosition()).getPhoneNo() + "&text=I AM INTERESTED IN THIS POSITION " + Uri.encode(jobList.get(holder.getAdapterPosition()).getJobTitle()) + "  I AM ATTACHING A PROFILE , AWAITING FOR YOUR RESPONSE."));
                     mContext.startActivity(intent);
                 } else {
                     Toast.makeText(mContext, "WhatsApp is not installed on your device", Toast.LENGTH_SHORT).show();

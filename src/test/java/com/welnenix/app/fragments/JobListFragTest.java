@@ -52,7 +52,7 @@ public class JobListFragTest extends ApiTest {
         chat.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("http://api.whatsapp.com/send?phone=+91" + phone + "&text=I AM INTERESTED IN THIS POSITION Chat tester"
+        assertEquals("http://api.whatsapp.com/send?phone=+91" + phone + "&text=I AM INTERESTED IN THIS POSITION Chat%20tester"
                 + "  I AM ATTACHING A PROFILE , AWAITING FOR YOUR RESPONSE.", intent.getDataString());
     }
 }
