@@ -53,8 +53,8 @@ public class EmployerDetailsJobAdapter extends RecyclerView.Adapter<EmployerDeta
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        // First and last names are joined without a separator, e.g. "Ann" + "Lee" gives "AnnLee".
-        String fullName = appliedList.get(position).getFirstName() + appliedList.get(position).getLastName();
+        // First and last names are joined with a space, e.g. "Ann" + "Lee" gives "Ann Lee".
+        String fullName = appliedList.get(position).getFirstName() + " " + appliedList.get(position).getLastName();
         holder.name.setText(fullName);
         holder.location.setText(appliedList.get(position).getCity());
         holder.experience.setText(appliedList.get(position).getJobType());

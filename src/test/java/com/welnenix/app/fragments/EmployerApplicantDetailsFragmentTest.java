@@ -46,7 +46,7 @@ public class EmployerApplicantDetailsFragmentTest extends ApiTest {
         applicant("Ann Lee", ids.get(0));
         EmployerHomeActivity home = openApplicants();
         View row = row(home, R.id.recycler_joblist_details, 0);
-        assertEquals("AnnLee", text(row, R.id.tx_name));
+        assertEquals("Ann Lee", text(row, R.id.tx_name));
         assertEquals("Applied On: " + new SimpleDateFormat("EEEE MMM dd, yyyy", Locale.getDefault()).format(new Date()),
                 text(row, R.id.tx_job_applied_date));
 
