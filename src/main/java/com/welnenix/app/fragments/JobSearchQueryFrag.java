@@ -29,6 +29,7 @@ import com.welnenix.app.models.NumberRegistrationModel;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -190,15 +191,15 @@ public class JobSearchQueryFrag extends BaseFragment {
 
 
     /**
-     * getSelectedItem returns null on a spinner with no items, so toString throws here when a
-     * spinner was left empty.
+     * getSelectedItem returns null on a spinner with no items (stored details without industries
+     * or locations); such a spinner is read as an empty string, that is, no filter.
      */
     private void submitDetails() {
         String getCompanyName = et_companyName.getText().toString();
         String getSkills = et_skills.getText().toString();
-        String getIndustry = industrySpinner.getSelectedItem().toString();
+        String getIndustry = Objects.toString(industrySpinner.getSelectedItem(), "");
         String getMinRequiredYrs = yearsSpinner.getSelectedItem().toString();
-        String getCity = citySpinner.getSelectedItem().toString();
+        String getCity = Objects.toString(citySpinner.getSelectedItem(), "");
 
         // The placeholder entries "Industry" and "Any" stand for no filter and are sent as empty
         // strings.

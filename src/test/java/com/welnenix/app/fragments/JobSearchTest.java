@@ -12,6 +12,8 @@ import com.welnenix.app.ApiTest;
 import com.welnenix.app.R;
 import com.welnenix.app.activities.HomeActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +44,15 @@ public class JobSearchTest extends ApiTest {
         form.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> "No Jobs available".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(home.getSupportFragmentManager().findFragmentByTag("JobSearchResult"));
+
+        home.onBackPressed();                            // form data without industries or locations
+        savePref("getRegisterDetailsObj", new JSONObject(pref("getRegisterDetailsObj"))
+                .put("ProfessionDetails", new JSONObject()).put("SearchLocation", new JSONArray()).toString());
+        shadowOf(home).clickMenuItem(R.id.btn_searchjob);
+        View bare = shown(home, JobSearchQueryFrag.class).getView();
+        ((EditText) bare.findViewById(R.id.company_name)).setText("findco");
+        bare.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> jobRow(home, "JobSearchResult", "Search engineer") != null);
     }
 
     private static void select(View form, int id, String value) {
