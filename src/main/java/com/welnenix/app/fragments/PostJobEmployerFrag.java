@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -411,7 +412,7 @@ public class PostJobEmployerFrag extends BaseFragment implements View.OnClickLis
             String industry = sp_industry.getSelectedItem().toString();
             String keySkills = et_skill.getText().toString();
             String vacancies = et_vacancies.getText().toString();
-            String location = sp_location.getSelectedItem().toString();
+            String location = Objects.toString(sp_location.getSelectedItem(), "");
             String link = et_link.getText().toString();
             String experience = yearsSpinner.getSelectedItem().toString();
             String lack = lacks.getSelectedItem().toString();

@@ -1,6 +1,8 @@
 package com.welnenix.app.fragments;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -11,6 +13,7 @@ import com.welnenix.app.ApiTest;
 import com.welnenix.app.R;
 import com.welnenix.app.activities.EmployerHomeActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,11 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /* J20: the Post Job tab posts PostJobDetails for an active employer and refuses what it must. */
 public class PostJobEmployerFragTest extends ApiTest {
+    private EmployerHomeActivity home;
 
     /* A registered employer, whose home has saved the account status, on the Post Job tab. */
     private View postForm(String status) throws Exception {
         signUp("Employer", status.equals("Active") ? "employerRegisterMe" : null, EMPLOYER_FORM);
-        EmployerHomeActivity home = start(EmployerHomeActivity.class);
+        home = start(EmployerHomeActivity.class);
         shown(home, EmployerRegisterFrag.class);
         waitFor(() -> pref("AccountStatus").equals(status));
         return tap(home, R.id.tab_post, PostJobEmployerFrag.class).getView();
@@ -47,6 +51,20 @@ public class PostJobEmployerFragTest extends ApiTest {
         assertEquals("IT", job.getString("Industry"));
         assertEquals("3", job.getString("NumberofVacancies"));
         assertEquals("Bengaluru", job.getString("Location"));
+    }
+
+    @Test
+    public void aJobPostsWhenTheFormDataHasNoLocations() throws Exception {
+        postForm("Active");
+        savePref("getRegisterDetailsObj", new JSONObject(pref("getRegisterDetailsObj")).put("SearchLocation", new JSONArray()).toString());
+        home.findViewById(R.id.tab_post).performClick();      // the form opens again on those details
+        shadowOf(getMainLooper()).idle();
+        View v = shown(home, PostJobEmployerFrag.class).getView();
+        pick(v.findViewById(R.id.industry), 1);
+        type(v, R.id.vacancies, "3");
+        v.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> "Job posted successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", myJobs().getJSONArray("JobList").getJSONObject(0).getString("Location"));
     }
 
     @Test
