@@ -250,18 +250,18 @@ public class ContactsFragment extends BaseFragment implements ContactListAdapter
 
 				phoneCursor.close();
 			}
-			cursorContact.close();
-
-			activity.runOnUiThread(new Runnable() {
-				@Override
-				public void run() {
-					mAdapter = new ContactListAdapter(activity, android.R.id.text1, contactList, ContactsFragment.this);
-					contactsView.setAdapter(mAdapter);
-					mAdapter.notifyDataSetChanged();
-					((HomeActivity)activity).dismissProgressDialog();
-				}
-			});
 		}
+		cursorContact.close();
+
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				mAdapter = new ContactListAdapter(activity, android.R.id.text1, contactList, ContactsFragment.this);
+				contactsView.setAdapter(mAdapter);
+				mAdapter.notifyDataSetChanged();
+				((HomeActivity)activity).dismissProgressDialog();
+			}
+		});
 		
 		handlerThread.quit();
 	}

@@ -3,6 +3,7 @@ package com.welnenix.app.fragments;
 import static android.Manifest.permission.READ_CONTACTS;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnenix.app.ApiTest;
 import com.welnenix.app.R;
@@ -109,5 +111,19 @@ public class ReferFragTest extends ApiTest {
         tapMenu(R.id.btn_done);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Please enter a process name", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPhoneWithoutContactsShowsAnEmptyList() throws Exception {
+        PhoneContacts.register();
+        seeker();
+        openReferTab();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_CONTACTS);
+        tapMenu(R.id.btn_add);
+        waitFor(() -> ((RecyclerView) home.findViewById(R.id.recycler_contacts)).getAdapter() != null);
+        assertFalse(home.getProgressDialog().isShowing());
+        tapMenu(R.id.btn_selectall);
+        tapMenu(R.id.btn_done);
+        assertEquals("Please select at least one contact", ShadowToast.getTextOfLatestToast());
     }
 }
