@@ -198,6 +198,7 @@ public class ContactsFragment extends BaseFragment implements ContactListAdapter
 			public boolean onMenuItemClick(MenuItem item) {
 				List<ContactBean> list = mAdapter.selectAll();
 				if (isSelectAllClicked) {
+					selectedContactsList.removeAll(list);
 					for (int i = 0; i < list.size(); i++) {
 						selectedContactsList.add(list.get(i));
 					}

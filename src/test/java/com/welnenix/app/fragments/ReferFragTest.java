@@ -59,7 +59,8 @@ public class ReferFragTest extends ApiTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_CONTACTS);
         tapMenu(R.id.btn_add);
         contacts(2);                                       // the contact without a phone is left out
-        tapMenu(R.id.btn_selectall);
+        row(home, R.id.recycler_contacts, 0).findViewById(R.id.cbContactSelected).performClick();
+        tapMenu(R.id.btn_selectall);                       // Amy, checked by hand first, is sent once
         tapMenu(R.id.btn_done);
         ((TextView) ShadowAlertDialog.getLatestDialog().findViewById(R.id.editTextDialogUserInput)).setText("Sales");
         answer(AlertDialog.BUTTON_POSITIVE);
