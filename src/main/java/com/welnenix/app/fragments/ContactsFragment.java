@@ -223,9 +223,9 @@ public class ContactsFragment extends BaseFragment implements ContactListAdapter
 				((HomeActivity)activity).showProgressDialog("Fetching contacts");
 			}
 		});
-		contactList = new ArrayList<>();
+		final List<ContactBean> contactList = new ArrayList<>();
 		Uri uriContact = ContactsContract.Contacts.CONTENT_URI;
-		Cursor cursorContact = requireActivity().getContentResolver().query(uriContact, null, null, null, ContactsContract.Contacts.DISPLAY_NAME + " ASC");
+		Cursor cursorContact = activity.getContentResolver().query(uriContact, null, null, null, ContactsContract.Contacts.DISPLAY_NAME + " ASC");
 		if (cursorContact.getCount() > 0) {
 			while (cursorContact.moveToNext()) {
 				String contactId = cursorContact.getString(cursorContact.getColumnIndex(ContactsContract.Contacts._ID));
@@ -233,7 +233,7 @@ public class ContactsFragment extends BaseFragment implements ContactListAdapter
 				
 				Uri uriPhone = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
 				String selection = ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " =?";
-				Cursor phoneCursor = requireActivity().getContentResolver().query(uriPhone, null, selection, new String[]{contactId}, null);
+				Cursor phoneCursor = activity.getContentResolver().query(uriPhone, null, selection, new String[]{contactId}, null);
 				List<String> phoneNumber = new ArrayList<>();
 				while (phoneCursor.moveToNext()) {
 					String number = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
@@ -374,7 +374,7 @@ public class ContactsFragment extends BaseFragment implements ContactListAdapter
 		Uri simUri = Uri.parse("content://icc/adn");
 		Cursor cursor = activity.getContentResolver().query(simUri, null, null, null, null);
 		LinkedHashSet<String> set = new LinkedHashSet<>();
-		contactList = new ArrayList<>();
+		final List<ContactBean> contactList = new ArrayList<>();
 		while (contacts.moveToNext()) {
 			String nm = contacts.getString(contacts.getColumnIndex(ContactsContract.Data.DISPLAY_NAME));
 			String phno = contacts.getString(contacts.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));

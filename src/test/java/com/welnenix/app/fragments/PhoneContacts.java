@@ -20,13 +20,15 @@ class PhoneContacts extends ContentProvider {
         this.namesAndNumbers = namesAndNumbers;
     }
 
-    static void register(String... namesAndNumbers) {
-        ShadowContentResolver.registerProviderInternal(
-                android.provider.ContactsContract.AUTHORITY, new PhoneContacts(namesAndNumbers));
+    /* Returns the provider: a test holding its lock keeps the contacts screen reading. */
+    static PhoneContacts register(String... namesAndNumbers) {
+        PhoneContacts provider = new PhoneContacts(namesAndNumbers);
+        ShadowContentResolver.registerProviderInternal(android.provider.ContactsContract.AUTHORITY, provider);
+        return provider;
     }
 
     @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
         boolean phones = uri.equals(Phone.CONTENT_URI);
         MatrixCursor c = new MatrixCursor(phones ? new String[]{Phone.NUMBER}
                 : new String[]{Contacts._ID, Contacts.DISPLAY_NAME});

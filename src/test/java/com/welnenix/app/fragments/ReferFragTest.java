@@ -4,6 +4,7 @@ import static android.Manifest.permission.READ_CONTACTS;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
@@ -19,7 +20,9 @@ import com.welnenix.app.activities.HomeActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +115,28 @@ public class ReferFragTest extends ApiTest {
         tapMenu(R.id.btn_done);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Please enter a process name", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void screenClosedWhileContactsLoadCrashesNothing() throws Exception {
+        PhoneContacts phone = PhoneContacts.register("Eve", "9000000004");
+        signUp("Employee", null, null);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = screen.get();
+        shown(home, JobListFrag.class);
+        openReferTab();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_CONTACTS);
+        Throwable[] crash = {null};
+        ContactsFragment loading;
+        synchronized (phone) {                             // the contacts are still being read...
+            tapMenu(R.id.btn_add);
+            loading = (ContactsFragment) home.getSupportFragmentManager().findFragmentByTag("ContactsFrag");
+            loading.handlerThread.setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+            screen.pause().stop().destroy();               // ...when the user leaves and the system closes the screen
+        }
+        loading.handlerThread.join(5000);
+        shadowOf(getMainLooper()).idle();
+        assertNull(crash[0]);
     }
 
     @Test
