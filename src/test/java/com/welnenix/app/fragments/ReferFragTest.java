@@ -3,6 +3,8 @@ package com.welnenix.app.fragments;
 import static android.Manifest.permission.READ_CONTACTS;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnenix.app.ApiTest;
 import com.welnenix.app.R;
@@ -17,7 +20,9 @@ import com.welnenix.app.activities.HomeActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,7 +67,8 @@ public class ReferFragTest extends ApiTest {
         contacts(1);
         search.setText("");
         contacts(2);
-        tapMenu(R.id.btn_selectall);
+        row(home, R.id.recycler_contacts, 0).findViewById(R.id.cbContactSelected).performClick();
+        tapMenu(R.id.btn_selectall);                       // Amy, checked by hand first, is sent once
         tapMenu(R.id.btn_done);
         ((TextView) ShadowAlertDialog.getLatestDialog().findViewById(R.id.editTextDialogUserInput)).setText("Sales");
         answer(AlertDialog.BUTTON_POSITIVE);
@@ -114,5 +120,41 @@ public class ReferFragTest extends ApiTest {
         tapMenu(R.id.btn_done);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Please enter a process name", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void screenClosedWhileContactsLoadCrashesNothing() throws Exception {
+        PhoneContacts phone = PhoneContacts.register("Eve", "9000000004");
+        signUp("Employee", null, null);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = screen.get();
+        shown(home, JobListFrag.class);
+        openReferTab();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_CONTACTS);
+        Throwable[] crash = {null};
+        ContactsFragment loading;
+        synchronized (phone) {                             // the contacts are still being read...
+            tapMenu(R.id.btn_add);
+            loading = (ContactsFragment) home.getSupportFragmentManager().findFragmentByTag("ContactsFrag");
+            loading.handlerThread.setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+            screen.pause().stop().destroy();               // ...when the user leaves and the system closes the screen
+        }
+        loading.handlerThread.join(5000);
+        shadowOf(getMainLooper()).idle();
+        assertNull(crash[0]);
+    }
+
+    @Test
+    public void aPhoneWithoutContactsShowsAnEmptyList() throws Exception {
+        PhoneContacts.register();
+        seeker();
+        openReferTab();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_CONTACTS);
+        tapMenu(R.id.btn_add);
+        waitFor(() -> ((RecyclerView) home.findViewById(R.id.recycler_contacts)).getAdapter() != null);
+        assertFalse(home.getProgressDialog().isShowing());
+        tapMenu(R.id.btn_selectall);
+        tapMenu(R.id.btn_done);
+        assertEquals("Please select at least one contact", ShadowToast.getTextOfLatestToast());
     }
 }
