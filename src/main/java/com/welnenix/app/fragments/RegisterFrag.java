@@ -52,6 +52,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -214,7 +215,7 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener, 
     /**
      * The states and industries are the keys of their JSON objects, in the objects' iteration
      * order; the cities and job roles of the one selected are built at once and again on every
-     * change of selection.
+     * change of selection (none while there is nothing to select).
      */
     private void setAdapters() {
         setAdapter(titleSpinner, array(R.array.array_title), user.getTitle());
@@ -226,9 +227,9 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener, 
         setAdapter(thousands, array(R.array.array_thousands), user.getCurrentCtcThousand());
         setAdapter(professionalDetails, degreeNames, user.getHighestQualification());
         setAdapter(stateSpinner, keys(stateDetailsObj), user.getState());
-        setAdapter(citySpinner, names(stateDetailsObj.optJSONArray(stateSpinner.getSelectedItem().toString())), user.getCity());
+        setAdapter(citySpinner, names(stateDetailsObj.optJSONArray(Objects.toString(stateSpinner.getSelectedItem(), ""))), user.getCity());
         setAdapter(industrySpinner, keys(industryDetailsObj), user.getIndustry());
-        setAdapter(jobRoleSpinner, names(industryDetailsObj.optJSONArray(industrySpinner.getSelectedItem().toString())), user.getJobRole());
+        setAdapter(jobRoleSpinner, names(industryDetailsObj.optJSONArray(Objects.toString(industrySpinner.getSelectedItem(), ""))), user.getJobRole());
     }
 
     private void setAdapter(Spinner spinner, List<String> items, String selected) {
@@ -299,7 +300,8 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener, 
 
     /**
      * Checks run in TrainFrag's order, and only the first failing check shows its toast. Index 0
-     * of each spinner is its placeholder.
+     * of each spinner is its placeholder; a spinner with no items (position -1) counts as not
+     * chosen too.
      */
     private boolean isValid(String fName, String lName, String dob) {
         if (titleSpinner.getSelectedItemPosition() == 0) {
@@ -317,13 +319,13 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener, 
         } else if (dob.length() == 0) {
             showToast(getString(R.string.valid_date));
             return false;
-        } else if (stateSpinner.getSelectedItemPosition() == 0) {
+        } else if (stateSpinner.getSelectedItemPosition() <= 0) {
             showToast(getString(R.string.valid_state));
             return false;
-        } else if (professionalDetails.getSelectedItemPosition() == 0) {
+        } else if (professionalDetails.getSelectedItemPosition() <= 0) {
             showToast(getString(R.string.valid_qualification));
             return false;
-        } else if (showExperience && industrySpinner.getSelectedItemPosition() == 0) {
+        } else if (showExperience && industrySpinner.getSelectedItemPosition() <= 0) {
             showToast(getString(R.string.valid_industry));
             return false;
         }
@@ -402,15 +404,15 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener, 
             object.put("Email", email);
             object.put("DOB", dob);
             object.put("State", stateSpinner.getSelectedItem().toString());
-            object.put("City", citySpinner.getSelectedItem().toString());
+            object.put("City", Objects.toString(citySpinner.getSelectedItem(), ""));
             object.put("HighestQualification", professionalDetails.getSelectedItem().toString());
             object.put("JobType", typeSpinner.getSelectedItem().toString());
             object.put("ExperienceYear", yearsSpinner.getSelectedItem().toString());
             object.put("ExperienceMonth", monthsSpinner.getSelectedItem().toString());
             object.put("CurrentCTCLacs", lacks.getSelectedItem().toString());
             object.put("CurrentCTCThousand", thousands.getSelectedItem().toString());
-            object.put("Industry", industrySpinner.getSelectedItem().toString());
-            object.put("JobRole", jobRoleSpinner.getSelectedItem().toString());
+            object.put("Industry", Objects.toString(industrySpinner.getSelectedItem(), ""));
+            object.put("JobRole", Objects.toString(jobRoleSpinner.getSelectedItem(), ""));
             object.put("CompanyName", et_company.getText().toString());
             object.put("Function", et_role.getText().toString());
             object.put("Passport", passport.isChecked() ? "Yes" : "No");

@@ -40,6 +40,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -350,10 +351,12 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
         ArrayAdapter<String> stateAdapter = new ArrayAdapter<>(this.activity, this.layoutItemId, this.stateNames);
         stateAdapter.setDropDownViewResource(this.dropDownItemId);
         stateSpinner.setAdapter(stateAdapter);
-        // City choices are filled once from whatever state is selected first. If stateNames is
-        // empty, getSelectedItem() returns null and this line throws. Selecting the stored state
-        // afterwards fires the state listener, which rebuilds the cities for that state.
-        setCityAdapter(stateSpinner.getSelectedItem().toString());
+        // City choices are filled once from whatever state is selected first; with no states
+        // there is nothing selected and no cities. Selecting the stored state afterwards fires the
+        // state listener, which rebuilds the cities for that state.
+        if (stateSpinner.getSelectedItem() != null) {
+            setCityAdapter(stateSpinner.getSelectedItem().toString());
+        }
         if (registrationModel.getUserDetails() != null) {
             String stateStr = registrationModel.getUserDetails().getState();
             int index = stateNames.indexOf(stateStr);
@@ -389,7 +392,9 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
             }
             // Job roles are built here only when user details exist. Otherwise they are built
             // later, once the industry listener fires for the first selection.
-            setJobRoleAdapter(industrySpinner.getSelectedItem().toString());
+            if (industrySpinner.getSelectedItem() != null) {
+                setJobRoleAdapter(industrySpinner.getSelectedItem().toString());
+            }
         }
 
         ArrayAdapter<String> courseAdapter = new ArrayAdapter<>(this.activity, this.layoutItemId, this.courseNames);
@@ -551,7 +556,8 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
 
     /**
      * Checks run in a fixed order, and only the first failing check shows its toast. Index 0 of
-     * each spinner counts as "not chosen", so each list's first entry must be a placeholder.
+     * each spinner counts as "not chosen", so each list's first entry must be a placeholder; a
+     * spinner with no items (position -1) counts as not chosen too.
      */
     private boolean isValid(String fName, String lName, String testDate, String skills, String nationality) {
         if (titleSpinner.getSelectedItemPosition() == 0) {
@@ -573,19 +579,19 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
         } else if (testDate.length() == 0) {
             showToast(getString(R.string.valid_date));
             return false;
-        } else if (stateSpinner.getSelectedItemPosition() == 0) {
+        } else if (stateSpinner.getSelectedItemPosition() <= 0) {
             showToast(getString(R.string.valid_state));
             return false;
-        } else if (professionalDetails.getSelectedItemPosition() == 0) {
+        } else if (professionalDetails.getSelectedItemPosition() <= 0) {
             showToast(getString(R.string.valid_qualification));
             return false;
         } else if (skills.length() == 0 && showExperience) {
             showToast(getString(R.string.valid_skills));
             return false;
-        } else if (industrySpinner.getSelectedItemPosition() == 0 && showExperience) {
+        } else if (industrySpinner.getSelectedItemPosition() <= 0 && showExperience) {
             showToast(getString(R.string.valid_industry));
             return false;
-        } else if (coursesSpinner.getSelectedItemPosition() == 0) {
+        } else if (coursesSpinner.getSelectedItemPosition() <= 0) {
             showToast(getString(R.string.valid_course));
             return false;
         }
@@ -607,14 +613,14 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
         String dob = train_dob.getText().toString();
         String nationality = train_nationality.getText().toString();
         String gender = genderSpinner.getSelectedItem().toString();
-        String state = stateSpinner.getSelectedItem().toString();
-        String city = citySpinner.getSelectedItem().toString();
-        String qualification = professionalDetails.getSelectedItem().toString();
+        String state = Objects.toString(stateSpinner.getSelectedItem(), "");
+        String city = Objects.toString(citySpinner.getSelectedItem(), "");
+        String qualification = Objects.toString(professionalDetails.getSelectedItem(), "");
         String jobType = typeSpinner.getSelectedItem().toString();
         String years = yearsSpinner.getSelectedItem().toString();
         String months = monthsSpinner.getSelectedItem().toString();
-        String industry = industrySpinner.getSelectedItem().toString();
-        String jobRole = jobRoleSpinner.getSelectedItem().toString();
+        String industry = Objects.toString(industrySpinner.getSelectedItem(), "");
+        String jobRole = Objects.toString(jobRoleSpinner.getSelectedItem(), "");
         String function = train_jobrole.getText().toString();
         String keySkill = train_skills.getText().toString();
         // Email is checked apart from isValid(), and only after all other fields pass. The
@@ -623,7 +629,7 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
         if(isValid(fname, lname, dob, keySkill, nationality)) {
             if (validateEmail(email)) {
                 if (disclaimer.isChecked()) {
-                    sendJsonRequest(title, fname, lname, email, dob, gender, state, city, qualification, jobType, years, months, nationality, industry, jobRole, function, keySkill, coursesSpinner.getSelectedItem().toString(), courseCitySpinner.getSelectedItem().toString());
+                    sendJsonRequest(title, fname, lname, email, dob, gender, state, city, qualification, jobType, years, months, nationality, industry, jobRole, function, keySkill, coursesSpinner.getSelectedItem().toString(), Objects.toString(courseCitySpinner.getSelectedItem(), ""));
                 } else {
                     showDialog();
                 }

@@ -68,4 +68,41 @@ public class RegisterFragTest extends ApiTest {
         form.btnRegister.performClick();
         assertEquals(form.getString(R.string.tnC), dialogMessage());
     }
+
+    @Test
+    public void stateAndIndustryWithNoCitiesOrRolesAreSent() throws Exception {
+        signUp("Employee", null, null);
+        HomeActivity home = startHome(HomeActivity.class);
+        savePref("getRegisterDetailsObj", pref("getRegisterDetailsObj").replace("\"West Bengal\"", "\"Goa\":[],\"West Bengal\"")
+                .replace("\"Healthcare\"", "\"Retail\":[],\"Healthcare\""));
+        RegisterFrag form = tap(home, R.id.tab_register, RegisterFrag.class);
+        pick(form.titleSpinner, 1);
+        pick(form.genderSpinner, 1);
+        pick(form.stateSpinner, 6);            // Goa
+        pick(form.professionalDetails, 1);
+        pick(form.typeSpinner, 1);
+        pick(form.industrySpinner, 5);         // Retail
+        form.et_fname.setText("Ravi");
+        form.et_lname.setText("Iyer");
+        form.et_email.setText("ravi@mail.in");
+        form.et_dob.setText("03-04-1990");
+        form.disclaimer.setChecked(true);
+        form.btnRegister.performClick();
+        waitFor(() -> "Details saved".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void missingFormDataOpensTheFormAndAsksForAState() throws Exception {
+        signUp("Employee", null, null);
+        HomeActivity home = startHome(HomeActivity.class);
+        savePref("getRegisterDetailsObj", "");
+        RegisterFrag form = tap(home, R.id.tab_register, RegisterFrag.class);
+        pick(form.titleSpinner, 1);
+        pick(form.genderSpinner, 1);
+        form.et_fname.setText("Ravi");
+        form.et_lname.setText("Iyer");
+        form.et_dob.setText("03-04-1990");
+        form.btnRegister.performClick();
+        assertEquals(form.getString(R.string.valid_state), ShadowToast.getTextOfLatestToast());
+    }
 }
