@@ -40,6 +40,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -324,10 +325,12 @@ public class PlaceFrag extends BaseFragment implements View.OnClickListener, Dia
                     stateSpinner.setSelection(pos);
             }
         }
-        // getSelectedItem is null when the state list is empty, and toString would then throw. The
-        // city list is filled here for the first time rather than waiting for the listener.
-        String defaultState = stateSpinner.getSelectedItem().toString();
-        setCityAdapter(defaultState);
+        // The city list is filled here for the first time rather than waiting for the listener;
+        // with no states there is nothing selected and no cities.
+        if (stateSpinner.getSelectedItem() != null) {
+            String defaultState = stateSpinner.getSelectedItem().toString();
+            setCityAdapter(defaultState);
+        }
     }
 
     private void setUserDetailsAdapter() {
@@ -402,7 +405,8 @@ public class PlaceFrag extends BaseFragment implements View.OnClickListener, Dia
     /**
      * Fields are checked in on-screen order, and only the first failure is shown. Position 0 of
      * the title, gender, state and qualification spinners is treated as "nothing chosen", so those
-     * lists are expected to start with a placeholder entry. City and date of birth are not checked
+     * lists are expected to start with a placeholder entry; a state or qualification spinner with
+     * no items (position -1) counts as nothing chosen too. City and date of birth are not checked
      * here.
      */
     private boolean isValid(String collegeName, String placementOfficer, String placementOfficer_mob,
@@ -449,12 +453,12 @@ public class PlaceFrag extends BaseFragment implements View.OnClickListener, Dia
             return false;
         }
 
-        if (stateSpinner.getSelectedItemPosition() == 0) {
+        if (stateSpinner.getSelectedItemPosition() <= 0) {
             showToast(getString(R.string.valid_state));
             return false;
         }
 
-        if (professionalDetails.getSelectedItemPosition() == 0) {
+        if (professionalDetails.getSelectedItemPosition() <= 0) {
             showToast(getString(R.string.valid_qualification));
             return false;
         }
@@ -473,7 +477,7 @@ public class PlaceFrag extends BaseFragment implements View.OnClickListener, Dia
     }
 
     /**
-     * Every spinner must have a selection, or getSelectedItem().toString() throws. The email is
+     * A state, city or qualification spinner with no items gives an empty value. The email is
      * checked only after the other fields, and the disclaimer last. An unchecked disclaimer opens
      * the dialog instead of sending.
      */
@@ -489,9 +493,9 @@ public class PlaceFrag extends BaseFragment implements View.OnClickListener, Dia
         String nationality = place_nationality.getText().toString();
         String dob = et_dob.getText().toString();
         String gender = genderSpinner.getSelectedItem().toString();
-        String state = stateSpinner.getSelectedItem().toString();
-        String city = citySpinner.getSelectedItem().toString();
-        String qualification = professionalDetails.getSelectedItem().toString();
+        String state = Objects.toString(stateSpinner.getSelectedItem(), "");
+        String city = Objects.toString(citySpinner.getSelectedItem(), "");
+        String qualification = Objects.toString(professionalDetails.getSelectedItem(), "");
         String preferredCompany = place_preferredCompany.getText().toString();
 
         if (isValid(collegeName, placement_officer_name, placement_officer_mobile, fname,

@@ -9,16 +9,21 @@ import com.welnenix.app.activities.HomeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.UnaryOperator;
+
 /* J10: Place Me@Campus posts PlaceMeRegistration; the saved answer prefills the form next time. */
 public class PlaceFragTest extends ApiTest {
 
-    private static PlaceFrag openForm() throws Exception {
-        return tap(startHome(HomeActivity.class), R.id.tab_campus, PlaceFrag.class);
+    /* formData: the form data the home saved, as the form finds it. */
+    private static PlaceFrag openForm(UnaryOperator<String> formData) throws Exception {
+        HomeActivity home = startHome(HomeActivity.class);
+        savePref("getRegisterDetailsObj", formData.apply(pref("getRegisterDetailsObj")));
+        return tap(home, R.id.tab_campus, PlaceFrag.class);
     }
 
-    private static PlaceFrag fillForm() throws Exception {
+    private static PlaceFrag fillForm(UnaryOperator<String> formData) throws Exception {
         signUp("Employee", null, null);
-        PlaceFrag form = openForm();
+        PlaceFrag form = openForm(formData);
         form.et_college.setText("City College");
         form.et_placement_officer.setText("Mr Nair");
         form.et_placement_officer_mob.setText("9000001000");
@@ -36,13 +41,13 @@ public class PlaceFragTest extends ApiTest {
 
     @Test
     public void savedAnswerPrefillsTheFormNextTime() throws Exception {
-        PlaceFrag form = fillForm();
+        PlaceFrag form = fillForm(data -> data);
         form.place_preferredCompany.setText("Acme");
         form.disclaimer.setChecked(true);
         form.btnSubmit.performClick();
         waitFor(() -> "Details saved".equals(ShadowToast.getTextOfLatestToast()));
 
-        form = openForm();
+        form = openForm(data -> data);
         assertEquals("City College", form.et_college.getText().toString());
         assertEquals("Acme", form.place_preferredCompany.getText().toString());
         assertEquals("Mr", form.titleSpinner.getSelectedItem());
@@ -53,11 +58,21 @@ public class PlaceFragTest extends ApiTest {
 
     @Test
     public void missingCompanyShowsItsMessageAndUntickedDisclaimerShowsTerms() throws Exception {
-        PlaceFrag form = fillForm();
+        PlaceFrag form = fillForm(data -> data);
         form.btnSubmit.performClick();
         assertEquals(form.getString(R.string.valid_preferred_company), ShadowToast.getTextOfLatestToast());
         form.place_preferredCompany.setText("Acme");
         form.btnSubmit.performClick();
         assertEquals(form.getString(R.string.tnC), dialogMessage());
+    }
+
+    @Test
+    public void stateWithNoCitiesIsSent() throws Exception {
+        PlaceFrag form = fillForm(data -> data.replace("\"West Bengal\"", "\"Goa\":[],\"West Bengal\""));
+        pick(form.stateSpinner, 6);            // Goa
+        form.place_preferredCompany.setText("Acme");
+        form.disclaimer.setChecked(true);
+        form.btnSubmit.performClick();
+        waitFor(() -> "Details saved".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
