@@ -253,10 +253,8 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
     }
 
     private void setDetails() {
-        // The "" + prefix turns a null name into the text "null" instead of leaving the field
-        // blank.
-        train_fname.setText("" + this.registrationModel.getUserDetails().getFirstName());
-        train_lname.setText("" + this.registrationModel.getUserDetails().getLastName());
+        train_fname.setText(this.registrationModel.getUserDetails().getFirstName());
+        train_lname.setText(this.registrationModel.getUserDetails().getLastName());
         train_email.setText(this.registrationModel.getUserDetails().getEmail());
         train_dob.setText(this.registrationModel.getUserDetails().getdOB());
         train_jobrole.setText(this.registrationModel.getUserDetails().getFunction());
