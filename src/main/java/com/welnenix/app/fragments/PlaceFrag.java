@@ -258,6 +258,9 @@ public class PlaceFrag extends BaseFragment implements View.OnClickListener, Dia
      * adapters are set up and those spinners stay empty.
      */
     private void fetchSpinnerDetails() {
+        // A view made again for this fragment fills the lists afresh, not twice over.
+        stateNames.clear();
+        degreeNames.clear();
         try {
             String prefRegDetailsObj = getPreferences("getRegisterDetailsObj");
             JSONObject object = new JSONObject(prefRegDetailsObj);

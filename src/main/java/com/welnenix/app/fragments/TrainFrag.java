@@ -261,6 +261,11 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
     }
 
     private void fetchSpinnerDetails() {
+        // A view made again for this fragment fills the lists afresh, not twice over.
+        this.stateNames.clear();
+        this.industryNames.clear();
+        this.degreeNames.clear();
+        this.courseNames.clear();
         try {
             String jobRegDetails = getPreferences("getRegisterDetailsObj");
             JSONObject object = new JSONObject(jobRegDetails);
