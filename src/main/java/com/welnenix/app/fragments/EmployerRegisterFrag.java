@@ -325,6 +325,9 @@ public class EmployerRegisterFrag extends BaseFragment  implements View.OnClickL
                         String str=gson.toJson(responseModel);
                         savePreferences("userdetailsObj", str);
                     }
+                    else {
+                        showToast(responseModel.getMessage());
+                    }
 
                 }
 

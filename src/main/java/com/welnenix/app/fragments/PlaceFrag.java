@@ -545,7 +545,7 @@ public class PlaceFrag extends BaseFragment implements View.OnClickListener, Dia
             ((HomeActivity) activity).showProgressDialog("Saving details...");
             // The request uses a timeout argument of 120. On success, the whole response is saved
             // as trainMeDetails, so the form is prefilled from it next time. A code other than "1"
-            // is ignored silently.
+            // shows the server's message and saves nothing.
             getInstance().postJsonData(new NetworkReceiver() {
                 @Override
                 public <T> void onResponse(T data, int requestCodeArg) {
@@ -555,6 +555,8 @@ public class PlaceFrag extends BaseFragment implements View.OnClickListener, Dia
                         showToast(responseObj.getMessage());
                         String jsonData = gson.toJson(data);
                         savePreferences("trainMeDetails", jsonData);
+                    } else {
+                        showToast(responseObj.getMessage());
                     }
                 }
 

@@ -431,6 +431,8 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener, 
                         res.setRegisterStatus("Full");
                         res.setUserAlreadyExist("Yes");
                         savePreferences("userdetailsObj", gson.toJson(res));
+                    } else {
+                        showToast(res.getMessage());
                     }
                 }
 

@@ -673,11 +673,9 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
                 public <T> void onResponse(T response, int reqCode) {
                     ((HomeActivity) activity).dismissProgressDialog();
                     PlaceTrainResponse res = (PlaceTrainResponse) response;
-                    // A toast is shown only for code "1". Any other code dismisses the progress
-                    // dialog and shows nothing.
-                    if (res.getCode().equals("1")) {
-                        showToast(res.getMessage());
-                    }
+                    // The server's message is shown whatever the code, so a refusal is seen too;
+                    // a failed request is shown by NetworkCall.
+                    showToast(res.getMessage());
                 }
 
                 @Override
