@@ -128,9 +128,8 @@ public class EmployerRegisterFrag extends BaseFragment  implements View.OnClickL
                     getDialogFragmentInstance().init(EmployerRegisterFrag.this,accountStatusModel.getMessage());
                     // Skips showing a second copy when the shared dialog fragment is already on
                     // screen.
-                    if(getDialogFragmentInstance().isAdded())
-                        return;
-                    showDialog();
+                    if(!getDialogFragmentInstance().isAdded())
+                        showDialog();
                 }
 
                 savePreferences("AccountStatus",accountStatusModel.getStatus());
