@@ -40,6 +40,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -252,16 +253,19 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
     }
 
     private void setDetails() {
-        // The "" + prefix turns a null name into the text "null" instead of leaving the field
-        // blank.
-        train_fname.setText("" + this.registrationModel.getUserDetails().getFirstName());
-        train_lname.setText("" + this.registrationModel.getUserDetails().getLastName());
+        train_fname.setText(this.registrationModel.getUserDetails().getFirstName());
+        train_lname.setText(this.registrationModel.getUserDetails().getLastName());
         train_email.setText(this.registrationModel.getUserDetails().getEmail());
         train_dob.setText(this.registrationModel.getUserDetails().getdOB());
         train_jobrole.setText(this.registrationModel.getUserDetails().getFunction());
     }
 
     private void fetchSpinnerDetails() {
+        // A view made again for this fragment fills the lists afresh, not twice over.
+        this.stateNames.clear();
+        this.industryNames.clear();
+        this.degreeNames.clear();
+        this.courseNames.clear();
         try {
             String jobRegDetails = getPreferences("getRegisterDetailsObj");
             JSONObject object = new JSONObject(jobRegDetails);
@@ -350,10 +354,12 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
         ArrayAdapter<String> stateAdapter = new ArrayAdapter<>(this.activity, this.layoutItemId, this.stateNames);
         stateAdapter.setDropDownViewResource(this.dropDownItemId);
         stateSpinner.setAdapter(stateAdapter);
-        // City choices are filled once from whatever state is selected first. If stateNames is
-        // empty, getSelectedItem() returns null and this line throws. Selecting the stored state
-        // afterwards fires the state listener, which rebuilds the cities for that state.
-        setCityAdapter(stateSpinner.getSelectedItem().toString());
+        // City choices are filled once from whatever state is selected first; with no states
+        // there is nothing selected and no cities. Selecting the stored state afterwards fires the
+        // state listener, which rebuilds the cities for that state.
+        if (stateSpinner.getSelectedItem() != null) {
+            setCityAdapter(stateSpinner.getSelectedItem().toString());
+        }
         if (registrationModel.getUserDetails() != null) {
             String stateStr = registrationModel.getUserDetails().getState();
             int index = stateNames.indexOf(stateStr);
@@ -389,7 +395,9 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
             }
             // Job roles are built here only when user details exist. Otherwise they are built
             // later, once the industry listener fires for the first selection.
-            setJobRoleAdapter(industrySpinner.getSelectedItem().toString());
+            if (industrySpinner.getSelectedItem() != null) {
+                setJobRoleAdapter(industrySpinner.getSelectedItem().toString());
+            }
         }
 
         ArrayAdapter<String> courseAdapter = new ArrayAdapter<>(this.activity, this.layoutItemId, this.courseNames);
@@ -551,7 +559,8 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
 
     /**
      * Checks run in a fixed order, and only the first failing check shows its toast. Index 0 of
-     * each spinner counts as "not chosen", so each list's first entry must be a placeholder.
+     * each spinner counts as "not chosen", so each list's first entry must be a placeholder; a
+     * spinner with no items (position -1) counts as not chosen too.
      */
     private boolean isValid(String fName, String lName, String testDate, String skills, String nationality) {
         if (titleSpinner.getSelectedItemPosition() == 0) {
@@ -573,19 +582,19 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
         } else if (testDate.length() == 0) {
             showToast(getString(R.string.valid_date));
             return false;
-        } else if (stateSpinner.getSelectedItemPosition() == 0) {
+        } else if (stateSpinner.getSelectedItemPosition() <= 0) {
             showToast(getString(R.string.valid_state));
             return false;
-        } else if (professionalDetails.getSelectedItemPosition() == 0) {
+        } else if (professionalDetails.getSelectedItemPosition() <= 0) {
             showToast(getString(R.string.valid_qualification));
             return false;
         } else if (skills.length() == 0 && showExperience) {
             showToast(getString(R.string.valid_skills));
             return false;
-        } else if (industrySpinner.getSelectedItemPosition() == 0 && showExperience) {
+        } else if (industrySpinner.getSelectedItemPosition() <= 0 && showExperience) {
             showToast(getString(R.string.valid_industry));
             return false;
-        } else if (coursesSpinner.getSelectedItemPosition() == 0) {
+        } else if (coursesSpinner.getSelectedItemPosition() <= 0) {
             showToast(getString(R.string.valid_course));
             return false;
         }
@@ -607,14 +616,14 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
         String dob = train_dob.getText().toString();
         String nationality = train_nationality.getText().toString();
         String gender = genderSpinner.getSelectedItem().toString();
-        String state = stateSpinner.getSelectedItem().toString();
-        String city = citySpinner.getSelectedItem().toString();
-        String qualification = professionalDetails.getSelectedItem().toString();
+        String state = Objects.toString(stateSpinner.getSelectedItem(), "");
+        String city = Objects.toString(citySpinner.getSelectedItem(), "");
+        String qualification = Objects.toString(professionalDetails.getSelectedItem(), "");
         String jobType = typeSpinner.getSelectedItem().toString();
         String years = yearsSpinner.getSelectedItem().toString();
         String months = monthsSpinner.getSelectedItem().toString();
-        String industry = industrySpinner.getSelectedItem().toString();
-        String jobRole = jobRoleSpinner.getSelectedItem().toString();
+        String industry = Objects.toString(industrySpinner.getSelectedItem(), "");
+        String jobRole = Objects.toString(jobRoleSpinner.getSelectedItem(), "");
         String function = train_jobrole.getText().toString();
         String keySkill = train_skills.getText().toString();
         // Email is checked apart from isValid(), and only after all other fields pass. The
@@ -623,7 +632,7 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
         if(isValid(fname, lname, dob, keySkill, nationality)) {
             if (validateEmail(email)) {
                 if (disclaimer.isChecked()) {
-                    sendJsonRequest(title, fname, lname, email, dob, gender, state, city, qualification, jobType, years, months, nationality, industry, jobRole, function, keySkill, coursesSpinner.getSelectedItem().toString(), courseCitySpinner.getSelectedItem().toString());
+                    sendJsonRequest(title, fname, lname, email, dob, gender, state, city, qualification, jobType, years, months, nationality, industry, jobRole, function, keySkill, coursesSpinner.getSelectedItem().toString(), Objects.toString(courseCitySpinner.getSelectedItem(), ""));
                 } else {
                     showDialog();
                 }
@@ -664,11 +673,9 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
                 public <T> void onResponse(T response, int reqCode) {
                     ((HomeActivity) activity).dismissProgressDialog();
                     PlaceTrainResponse res = (PlaceTrainResponse) response;
-                    // A toast is shown only for code "1". Any other code dismisses the progress
-                    // dialog and shows nothing.
-                    if (res.getCode().equals("1")) {
-                        showToast(res.getMessage());
-                    }
+                    // The server's message is shown whatever the code, so a refusal is seen too;
+                    // a failed request is shown by NetworkCall.
+                    showToast(res.getMessage());
                 }
 
                 @Override
