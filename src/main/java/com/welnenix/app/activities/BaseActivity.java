@@ -47,7 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity
         dialogFragment = DialogFragment.getInstance(this);
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setCancelable(false);
-        pref=getSharedPreferences(Config.PREF_NAME, 0);
+        pref=getSharedPreferences(Config.PREF_NAME, MODE_PRIVATE);
 
     }
     void savePreferences(String key,String values) {

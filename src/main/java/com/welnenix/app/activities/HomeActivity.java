@@ -60,7 +60,7 @@ public class HomeActivity extends BaseActivity implements
 
         fetchRegistrationDetails();
 
-        String object = getPreferences("userdetailsObj");
+        String object = getPreferences(Config.USER_DETAIL_OBJ);
         obj = gson.fromJson(object, NumberRegistrationModel.class);
 
         //Retrieving the drawer, navigation view and bottom bar by their ids
@@ -180,7 +180,7 @@ public class HomeActivity extends BaseActivity implements
             fragmentManager.popBackStackImmediate();
         } else {
             createAlertDialog("Confirmation", "Are you sure you want to exit",
-                    "Yes,Please", "No,Thanks", 4);
+                    "Yes,Please", "No,Thanks", Config.EXIT_APP_DIALOG);
         }
     }
 

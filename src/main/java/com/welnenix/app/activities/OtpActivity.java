@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.welnenix.app.Config;
 import com.welnenix.app.R;
 import com.welnenix.app.models.NumberRegistrationModel;
 import com.welnenix.app.util.DialogListener;
@@ -69,7 +70,7 @@ public class OtpActivity extends BaseActivity implements TextWatcher, DialogList
     }
 
     private void fetchOtp() {
-        String object = getPreferences("userdetailsObj");
+        String object = getPreferences(Config.USER_DETAIL_OBJ);
         NumberRegistrationModel obj = gson.fromJson(object, NumberRegistrationModel.class);
         otp = obj.getOtpNumber();
         userStatus = obj.getUserAlreadyExist();
@@ -124,7 +125,7 @@ public class OtpActivity extends BaseActivity implements TextWatcher, DialogList
             } else {
                 //Save OTP status in prefs
                 SharedPreferences.Editor editor = getPref().edit();
-                editor.putBoolean("otpStatus", true);
+                editor.putBoolean(isOtpEntered, true);
                 editor.apply();
                 //Open up user selection screen
                 Intent otpIntent = new Intent(OtpActivity.this, UserSelection.class);
@@ -139,7 +140,7 @@ public class OtpActivity extends BaseActivity implements TextWatcher, DialogList
     @OnClick(R.id.btn_skip)
     public void setSkip() {
         SharedPreferences.Editor editor = getPref().edit();
-        editor.putBoolean("otpStatus", false);
+        editor.putBoolean(isOtpEntered, false);
         editor.apply();
         Intent intent = new Intent(OtpActivity.this, UserSelection.class);
         startActivity(intent);

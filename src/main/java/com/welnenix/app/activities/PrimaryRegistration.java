@@ -118,7 +118,7 @@ public class PrimaryRegistration extends BaseActivity implements View.OnClickLis
         setAdapters();
         savePreferences("screen","primary_registration");
 
-        json = getPreferences("userdetailsObj");
+        json = getPreferences(Config.USER_DETAIL_OBJ);
         numberRegistrationModelObj = gson.fromJson(json, NumberRegistrationModel.class);
         // Sent as UserRegisterID, so the server attaches these details to the record created in
         // the number-registration step.
@@ -369,7 +369,7 @@ public class PrimaryRegistration extends BaseActivity implements View.OnClickLis
      */
     private void openNewActivity() {
         numberRegistrationModelObj.setRegisterStatus("Partial");
-        savePreferences("userdetailsObj", gson.toJson(numberRegistrationModelObj));
+        savePreferences(Config.USER_DETAIL_OBJ, gson.toJson(numberRegistrationModelObj));
         Intent i = new Intent(this, HomeActivity.class);
         startActivity(i);
         finish();

@@ -61,9 +61,9 @@ public class Register extends BaseActivity implements DialogListener{
         // The dialog message is set up front, so showDialog in submit has text to display.
         getDialogFragmentInstance().init(this,getResources().getString(R.string.valid_phone));
 
-        // Mode 0 opens the "ah_firebase" file privately; its "regId" entry is sent as DeviceToken,
-        // or an empty string when absent.
-        pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        // The "ah_firebase" file is opened privately; its "regId" entry is sent as DeviceToken, or
+        // an empty string when absent.
+        pref = getApplicationContext().getSharedPreferences(Config.SHARED_PREF, MODE_PRIVATE);
 
         ButterKnife.bind(this);
     }
@@ -148,7 +148,7 @@ public class Register extends BaseActivity implements DialogListener{
                     // The NumberRegistrationModel reply is turned back into JSON, so
                     // PrimaryRegistration can later rebuild it with Gson from "userdetailsObj".
                     String json=gson.toJson(response);
-                    savePreferences("userdetailsObj", json);
+                    savePreferences(Config.USER_DETAIL_OBJ, json);
                     savePreferences("userMobileNo", mobile.getText().toString());
                     Intent i= new Intent(Register.this, OtpActivity.class);
                     startActivity(i);

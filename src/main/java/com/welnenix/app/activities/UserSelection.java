@@ -82,7 +82,7 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
      * yields null and the getter call throws.
      */
     private void fetchOtp() {
-        String userData = getPreferences("userdetailsObj");
+        String userData = getPreferences(Config.USER_DETAIL_OBJ);
         NumberRegistrationModel res = gson.fromJson(userData, NumberRegistrationModel.class);
         userId = res.getUserRegisterID();
     }
@@ -127,7 +127,7 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * The trailing 1 is the dialog type passed back: its positive button opens the gallery, its
+     * CAMERA_DIALOG is the dialog type passed back: its positive button opens the gallery, its
      * negative one the camera.
      */
     public void createDialogSelection(View view) {
@@ -135,7 +135,7 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
                 "Select Picture Mode",
                 "Gallery",
                 "Camera",
-                1);
+                Config.CAMERA_DIALOG);
     }
 
     public void cameraImagePicker(View view) {
@@ -152,7 +152,7 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
 
         // Runtime permission checks exist only from API 23. Below that, the chooser opens
         // directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionsNeeded = new ArrayList<>();
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -218,8 +218,8 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * value 3 sends category "Employer", anything else "Employee". The same value comes back as
-     * the response type, which picks the next screen.
+     * POST_JOB_DIALOG sends category "Employer", anything else "Employee". The same value comes
+     * back as the response type, which picks the next screen.
      */
     private void sendRequest(int value) {
         String imagestring = null;
@@ -230,7 +230,7 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
         JSONObject jsonBody = new JSONObject();
 
         try {
-            if (value == 3) {
+            if (value == Config.POST_JOB_DIALOG) {
                 jsonBody.put("Category", "Employer");
             } else {
                 jsonBody.put("Category", "Employee");
@@ -250,9 +250,10 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
             @Override
             public <T> void onResponse(T response, int type) {
                 dismissProgressDialog();
-                // type echoes the value passed to postJsonData, so 3 leads to the employer home
-                // and every other value leads to registration. Both paths finish this screen.
-                if (type == 3) {
+                // type echoes the value passed to postJsonData, so POST_JOB_DIALOG leads to the
+                // employer home and every other value to registration. Both paths finish this
+                // screen.
+                if (type == Config.POST_JOB_DIALOG) {
                     Intent intent = new Intent(UserSelection.this, EmployerHomeActivity.class);
                     startActivity(intent);
                     finish();
@@ -274,14 +275,13 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onPositiveBtnClick(int type) {
-        // Dialog types: 4 is the exit confirmation, 3 is post a job, 1 the picture mode, and 2
-        // (search) falls through to the employee category.
-        if (type == 4) {
+        // SEARCH_JOB_DIALOG falls through to the employee category.
+        if (type == Config.EXIT_APP_DIALOG) {
             finish();
-        } else if (type == 1) {
+        } else if (type == Config.CAMERA_DIALOG) {
             imagePicker();
-        } else if (type == 3) {
-            sendRequest(3);
+        } else if (type == Config.POST_JOB_DIALOG) {
+            sendRequest(Config.POST_JOB_DIALOG);
         } else {
             sendRequest(0);
         }
@@ -289,27 +289,27 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onNegativeBtnClick(int type) {
-        if (type == 1) {
+        if (type == Config.CAMERA_DIALOG) {
             cameraImagePicker(null);
         }
     }
 
     /**
-     * Back asks for confirmation. Only the positive button of dialog type 4 closes the screen.
+     * Back asks for confirmation. Only the positive button of EXIT_APP_DIALOG closes the screen.
      */
     @Override
     public void onBackPressed() {
-        createAlertDialog("Confirmation", "Are you sure you want to exit", "Yes,Please", "No,Thanks", 4);
+        createAlertDialog("Confirmation", "Are you sure you want to exit", "Yes,Please", "No,Thanks", Config.EXIT_APP_DIALOG);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_searchjob:
-                createAlertDialog("Confirmation", "Are you looking for job", "Yes,Please", "No,Thanks", 2);
+                createAlertDialog("Confirmation", "Are you looking for job", "Yes,Please", "No,Thanks", Config.SEARCH_JOB_DIALOG);
                 break;
             case R.id.btn_postjob:
-                createAlertDialog("Confirmation", "Do you want to post a job", "Yes,Please", "No,Thanks", 3);
+                createAlertDialog("Confirmation", "Do you want to post a job", "Yes,Please", "No,Thanks", Config.POST_JOB_DIALOG);
 
                 break;
             default:

@@ -60,9 +60,9 @@ public class AccountStatusFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        String userJson = getPreferences("userdetailsObj");
+        String userJson = getPreferences(Config.USER_DETAIL_OBJ);
         obj = gson.fromJson(userJson, NumberRegistrationModel.class);
-        String accountStatus = getPreferences("AccountStatus");
+        String accountStatus = getPreferences(Config.ACCOUNT_STATUS_OBJ);
 
         if(accountStatus.equalsIgnoreCase("Active")){
             txStatus.setText(accountStatus);

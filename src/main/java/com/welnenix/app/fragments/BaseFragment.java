@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.welnenix.app.Config;
 import com.welnenix.app.R;
 import com.welnenix.app.api.NetworkCall;
 import com.welnenix.app.util.DialogFragment;
@@ -25,7 +26,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        pref = context.getSharedPreferences("Infinites", Context.MODE_PRIVATE);
+        pref = context.getSharedPreferences(Config.PREF_NAME, Context.MODE_PRIVATE);
     }
 
     @Override

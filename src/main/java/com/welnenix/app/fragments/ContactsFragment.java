@@ -109,7 +109,7 @@ public class ContactsFragment extends BaseFragment implements ContactListAdapter
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		String userJson = getPreferences("userdetailsObj");
+		String userJson = getPreferences(Config.USER_DETAIL_OBJ);
 		obj = gson.fromJson(userJson, NumberRegistrationModel.class);
 
 	}

@@ -111,7 +111,7 @@ public class EmployeeJobDetailsFragment extends BaseFragment implements View.OnC
         // onCreateView.
         setValues();
         imgRefer.setOnClickListener(this);
-        String jsonObj = getPreferences("userdetailsObj");
+        String jsonObj = getPreferences(Config.USER_DETAIL_OBJ);
         // obj is read from saved preferences on every activity creation, so the apply check in
         // onClick sees the current registration status.
         obj = gson.fromJson(jsonObj, NumberRegistrationModel.class);

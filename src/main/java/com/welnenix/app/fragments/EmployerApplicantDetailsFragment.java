@@ -84,7 +84,7 @@ public class EmployerApplicantDetailsFragment extends BaseFragment implements Em
      * Must run after ButterKnife.bind, since it uses the bound RecyclerView.
      */
     private void initViews() {
-        String json = getPreferences("userdetailsObj");
+        String json = getPreferences(Config.USER_DETAIL_OBJ);
         obj = gson.fromJson(json, NumberRegistrationModel.class);
         layoutManager = new LinearLayoutManager(activity);
         jobDetailsAdapter = new EmployerDetailsJobAdapter(getContext(), appliedUserListArrayList, this);

@@ -93,7 +93,7 @@ public class EmployerRegisterFrag extends BaseFragment  implements View.OnClickL
         // Must run before every helper below, since fetchAccountStatus, fetchDetails and
         // setAdapters all dereference obj. If the preference holds no stored profile, obj may be
         // null and they throw.
-        String str_obj =getPreferences("userdetailsObj");
+        String str_obj =getPreferences(Config.USER_DETAIL_OBJ);
         obj=gson.fromJson(str_obj,NumberRegistrationModel.class);
         fetchAccountStatus();
         fetchDetails();
@@ -132,7 +132,7 @@ public class EmployerRegisterFrag extends BaseFragment  implements View.OnClickL
                         showDialog();
                 }
 
-                savePreferences("AccountStatus",accountStatusModel.getStatus());
+                savePreferences(Config.ACCOUNT_STATUS_OBJ,accountStatusModel.getStatus());
 
             }
 
@@ -322,7 +322,7 @@ public class EmployerRegisterFrag extends BaseFragment  implements View.OnClickL
                         responseModel.setRegisterStatus("Full");
                         responseModel.setUserAlreadyExist("Yes");
                         String str=gson.toJson(responseModel);
-                        savePreferences("userdetailsObj", str);
+                        savePreferences(Config.USER_DETAIL_OBJ, str);
                     }
                     else {
                         showToast(responseModel.getMessage());

@@ -102,7 +102,7 @@ public class JobListFrag extends BaseFragment implements JobAdapter.onJobClickLi
     }
 
     private void fetchDetails(){
-        String str_obj = getPreferences("userdetailsObj");
+        String str_obj = getPreferences(Config.USER_DETAIL_OBJ);
         // The profile is re-read on every resume, so changes saved elsewhere, such as by
         // registration, are picked up.
         obj=gson.fromJson(str_obj,NumberRegistrationModel.class);

@@ -230,7 +230,7 @@ public class JobSearchQueryFrag extends BaseFragment {
     private void sendSearchRequest(String getCompanyName, String getSkills, String getIndustry, String getMinRequiredYrs, String getCity) {
         // The user id comes from the stored registration JSON; if that preference is absent, obj
         // is null and the put below throws.
-        String userObj = getPreferences("userdetailsObj");
+        String userObj = getPreferences(Config.USER_DETAIL_OBJ);
         NumberRegistrationModel obj = gson.fromJson(userObj, NumberRegistrationModel.class);
 
         JSONObject jsonObj = new JSONObject();

@@ -113,7 +113,7 @@ public class MyJobEmployerFrag extends BaseFragment implements EmployerJobAdapte
      * Runs on each resume, so coming back from edit or applicant screens reloads the list.
      */
     private void fetchDetails() {
-        String userObj = getPreferences("userdetailsObj");
+        String userObj = getPreferences(Config.USER_DETAIL_OBJ);
         obj = gson.fromJson(userObj, NumberRegistrationModel.class);
         fetchJobList();
     }

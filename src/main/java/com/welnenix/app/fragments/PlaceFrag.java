@@ -166,7 +166,7 @@ public class PlaceFrag extends BaseFragment implements View.OnClickListener, Dia
 
         // The stored user details must exist and parse, because sendJsonRequest reads the
         // UserRegisterID from this object with no null check.
-        String prefUserDetails = getPreferences("userdetailsObj");
+        String prefUserDetails = getPreferences(Config.USER_DETAIL_OBJ);
         registrationModelObject = gson.fromJson(prefUserDetails, NumberRegistrationModel.class);
 
         // Order matters: fetchDetails sets obj before the spinners are filled, so the saved title,

@@ -208,7 +208,7 @@ public class PostJobEmployerFrag extends BaseFragment implements View.OnClickLis
             e.printStackTrace();
         }
         // Read before either branch because the new-post branch and onClick both compare it.
-        status = getPreferences("AccountStatus");
+        status = getPreferences(Config.ACCOUNT_STATUS_OBJ);
         // The spinners are set up before the text fields. Each setup method preselects the job's
         // own value right after attaching its adapter.
         if (jobList != null) {
@@ -440,7 +440,7 @@ public class PostJobEmployerFrag extends BaseFragment implements View.OnClickLis
                                  String keySkills, String vacancies, String location, String link, String experience,
                                  String lacks, String thousands) {
 
-        String json = getPreferences("userdetailsObj");
+        String json = getPreferences(Config.USER_DETAIL_OBJ);
         obj = gson.fromJson(json, NumberRegistrationModel.class);
         JSONObject postJobObj = new JSONObject();
         try {

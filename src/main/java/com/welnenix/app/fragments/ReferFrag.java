@@ -92,7 +92,7 @@ public class ReferFrag extends BaseFragment {
         // Hides the soft keyboard for this fragment's window.
         inputManager.hideSoftInputFromWindow(getView().getWindowToken(), 0);
         // Supplies the UserRegisterID used by fetchReferData.
-        String json = getPreferences("userdetailsObj");
+        String json = getPreferences(Config.USER_DETAIL_OBJ);
         obj = gson.fromJson(json, NumberRegistrationModel.class);
     }
 
@@ -132,7 +132,7 @@ public class ReferFrag extends BaseFragment {
     private void getPermissions() {
 
         // Below API 23 there is no runtime check, so the contacts screen opens directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasReadContactPermission = activity.checkSelfPermission(android.Manifest.permission.READ_CONTACTS);
             List<String> perms = new ArrayList<String>();
             // check permissions

@@ -160,7 +160,7 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener, 
         super.onActivityCreated(savedInstanceState);
         getDialogFragmentInstance().init(this, getResources().getString(R.string.tnC));
         this.dateFormatter = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
-        this.registrationModel = gson.fromJson(getPreferences("userdetailsObj"), NumberRegistrationModel.class);
+        this.registrationModel = gson.fromJson(getPreferences(Config.USER_DETAIL_OBJ), NumberRegistrationModel.class);
         // Only a fully registered user's details prefill the form; anyone else starts from blank
         // details, whose null values match no spinner entry.
         if (registrationModel.getRegisterStatus().equals("Full")) {
@@ -430,7 +430,7 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener, 
                         showToast(res.getMessage());
                         res.setRegisterStatus("Full");
                         res.setUserAlreadyExist("Yes");
-                        savePreferences("userdetailsObj", gson.toJson(res));
+                        savePreferences(Config.USER_DETAIL_OBJ, gson.toJson(res));
                     } else {
                         showToast(res.getMessage());
                     }

@@ -243,7 +243,7 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
     }
 
     private void fetchDetails() {
-        String userObj = getPreferences("userdetailsObj");
+        String userObj = getPreferences(Config.USER_DETAIL_OBJ);
         this.registrationModel = gson.fromJson(userObj, NumberRegistrationModel.class);
         // Prefilling happens only when the stored flag is exactly "Yes". A missing preference or
         // flag makes fromJson or equals throw here.
