@@ -157,7 +157,7 @@ public abstract class BaseActivity extends AppCompatActivity
             }
         });
         AlertDialog dialog  = myAlertDialog.show();
-        TextView messageText = (TextView)dialog.findViewById(android.R.id.message);
+        TextView messageText = dialog.findViewById(android.R.id.message);
         messageText.setGravity(Gravity.CENTER);
         dialog.show();
     }

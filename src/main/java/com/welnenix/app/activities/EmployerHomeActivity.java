@@ -52,9 +52,9 @@ public class EmployerHomeActivity extends BaseActivity implements OnTabSelectLis
         obj = gson.fromJson(localValue, NumberRegistrationModel.class);
         fetchRegistrationDetails();
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
-        NavigationView nav_view = (NavigationView) findViewById(R.id.shitstuff);
-        bottomBar = (BottomBar) findViewById(R.id.bottomBar);
+        mDrawerLayout = findViewById(R.id.drawerLayout);
+        NavigationView nav_view = findViewById(R.id.shitstuff);
+        bottomBar = findViewById(R.id.bottomBar);
           nav_view.getMenu().findItem(R.id.nav_item_status).setVisible(true);
 
 
@@ -72,7 +72,7 @@ public class EmployerHomeActivity extends BaseActivity implements OnTabSelectLis
                         //Show TextView on bottomAppBar
                         if(obj.getUserAlreadyExist().equals("Yes")){
                             if(obj.getRegisterStatus().equals("Full")){
-                                titleView = (TextView)bottomBar.getTabAtPosition(0).findViewById(R.id.bb_bottom_bar_title);
+                                titleView = bottomBar.getTabAtPosition(0).findViewById(R.id.bb_bottom_bar_title);
                                 titleView.setText("Update Me");
                             }
                         }
@@ -83,9 +83,9 @@ public class EmployerHomeActivity extends BaseActivity implements OnTabSelectLis
                         break;
                     case R.id.nav_item_share:
 
-                        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.setType("text/plain");
-                        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://itunes.apple.com/us/app/infinites/id1121184348?mt=8 \n" +
+                        sharingIntent.putExtra(Intent.EXTRA_TEXT, "https://itunes.apple.com/us/app/infinites/id1121184348?mt=8 \n" +
                                 "https://play.google.com/store/apps/details?id=com.welnenix.app&hl=en"
                         );
                         startActivity(Intent.createChooser(sharingIntent, "Share using"));
@@ -124,7 +124,7 @@ public class EmployerHomeActivity extends BaseActivity implements OnTabSelectLis
         });
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -171,7 +171,6 @@ public class EmployerHomeActivity extends BaseActivity implements OnTabSelectLis
     }
     private void fetchRegistrationDetails(){
 
-        final String  url = Config.BASE_URL+endpoint;
         JSONObject jsonObject = new JSONObject();
         showProgressDialog("Loading");
         getInstance().postJsonDataRaw(new NetworkReceiver() {
@@ -190,7 +189,7 @@ public class EmployerHomeActivity extends BaseActivity implements OnTabSelectLis
                  bottomBar.setOnTabSelectListener(EmployerHomeActivity.this);
             }
 
-        }, url, jsonObject, 1, false);
+        }, Config.BASE_URL + endpoint, jsonObject, 1, false);
 
     }
    
@@ -219,7 +218,7 @@ public class EmployerHomeActivity extends BaseActivity implements OnTabSelectLis
             case R.id.tab_register:
                 if(obj.getUserAlreadyExist().equals("Yes")){
                     if(obj.getRegisterStatus().equals("Full")){
-                        titleView = (TextView)bottomBar.getTabAtPosition(0).findViewById(R.id.bb_bottom_bar_title);
+                        titleView = bottomBar.getTabAtPosition(0).findViewById(R.id.bb_bottom_bar_title);
                         titleView.setText("Update Me");
                     }
                 }

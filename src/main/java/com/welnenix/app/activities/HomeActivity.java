@@ -235,7 +235,7 @@ public class HomeActivity extends BaseActivity implements
         editor.clear();
         editor.apply();
         Intent intent = new Intent(HomeActivity.this, Register.class);
-        startActivity((intent));
+        startActivity(intent);
         finish();
     }
 

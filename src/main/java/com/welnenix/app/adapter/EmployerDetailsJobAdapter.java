@@ -127,14 +127,12 @@ public class EmployerDetailsJobAdapter extends RecyclerView.Adapter<EmployerDeta
      */
     private boolean appInstalledOrNot(String uri) {
         PackageManager pm = mContext.getPackageManager();
-        boolean app_installed = false;
         try {
             pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
-            app_installed = true;
+            return true;
         } catch (PackageManager.NameNotFoundException e) {
-            app_installed = false;
+            return false;
         }
-        return app_installed;
     }
 
 

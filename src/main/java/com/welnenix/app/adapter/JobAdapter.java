@@ -120,14 +120,12 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.ViewHolder> {
      */
     private boolean appInstalledOrNot(String url) {
         PackageManager packageManager = mContext.getPackageManager();
-        boolean app_installed;
         try {
             packageManager.getPackageInfo(url, PackageManager.GET_ACTIVITIES);
-            app_installed = true;
+            return true;
         } catch (PackageManager.NameNotFoundException e) {
-            app_installed = false;
+            return false;
         }
-        return app_installed;
     }
 
     @Override

@@ -270,10 +270,9 @@ public class JobSearchQueryFrag extends BaseFragment {
             };
 
             ((HomeActivity) activity).showProgressDialog("Searching....");
-            String end_Point = Config.BASE_URL;
             // 117 is the request code passed with this search; the other fragments here use 118
             // and 119.
-            getInstance().postJsonData(receiver, JobListModel.class, end_Point.concat(endpoint),
+            getInstance().postJsonData(receiver, JobListModel.class, Config.BASE_URL + endpoint,
                     jsonObj, 117, false);
         } catch (JSONException je) {
             je.printStackTrace();

@@ -149,8 +149,7 @@ public class MyJobEmployerFrag extends BaseFragment implements EmployerJobAdapte
         };
 
         ((EmployerHomeActivity) activity).showProgressDialog("Loading");
-        String end_Point = Config.BASE_URL;
-        getInstance().postJsonData(receiver, EmployerJobListModel.class, end_Point.concat(endpoint),
+        getInstance().postJsonData(receiver, EmployerJobListModel.class, Config.BASE_URL + endpoint,
                 jsonObj, 118, false);
     }
 
@@ -226,10 +225,9 @@ public class MyJobEmployerFrag extends BaseFragment implements EmployerJobAdapte
         };
 
         ((EmployerHomeActivity) activity).showProgressDialog("Deleting Job");
-        String end_Point = Config.BASE_URL;
         // 119 is the request code for delete; the fetch uses 118.
         getInstance().postJsonData(receiver, EmployerJobListModel.class,
-                end_Point.concat(jobDeleteEndpoint), jsonObj, 119, false);
+                Config.BASE_URL + jobDeleteEndpoint, jsonObj, 119, false);
     }
 
     @Override

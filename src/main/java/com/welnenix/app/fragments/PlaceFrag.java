@@ -119,8 +119,7 @@ public class PlaceFrag extends BaseFragment implements View.OnClickListener, Dia
     }
 
     public static PlaceFrag newInstance() {
-        PlaceFrag fragment = new PlaceFrag();
-        return fragment;
+        return new PlaceFrag();
     }
 
     @Override

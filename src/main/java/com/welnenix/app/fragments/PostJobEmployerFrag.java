@@ -376,23 +376,19 @@ public class PostJobEmployerFrag extends BaseFragment implements View.OnClickLis
      */
     private boolean isValid(String vacancies) {
 
-        boolean flag = true;
-
         if (sp_industry.getSelectedItem().equals("Industry")) {
-            flag = false;
             showToast(getString(R.string.valid_industry));
-            return flag;
+            return false;
         }
 
 
         if (vacancies.length() == 0) {
-            flag = false;
             showToast(getString(R.string.valid_vacancies));
-            return flag;
+            return false;
         }
 
 
-        return flag;
+        return true;
     }
 
 
