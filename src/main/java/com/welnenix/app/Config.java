@@ -44,10 +44,10 @@ public class Config {
         Log.e(TAG,msg);
     }
 
-    public static <T> boolean checkIfFragmentAdded(FragmentManager fragmentManager,Class<T> T){
+    public static <T> boolean checkIfFragmentAdded(FragmentManager fragmentManager,Class<T> fragmentClass){
         boolean status = false;
         try{
-            String className = T.getSimpleName();
+            String className = fragmentClass.getSimpleName();
             Config.debug("Class Name "+className);
             Fragment fragment = fragmentManager.findFragmentByTag(className);
             if(fragment != null && fragment.isAdded())

@@ -111,7 +111,7 @@ public class OtpActivity extends BaseActivity implements TextWatcher, DialogList
 
     @OnClick(R.id.otpSubmit)
     public void submit() {
-        if (isNumberValidated()) {
+        if (isOtpValid()) {
             if (userStatus.equals("Yes")) {
                 if (userType.equals("Employee")) {
                     Intent jobIntent = new Intent(OtpActivity.this, HomeActivity.class);
@@ -147,7 +147,7 @@ public class OtpActivity extends BaseActivity implements TextWatcher, DialogList
         finish();
     }
 
-    private boolean isNumberValidated() {
+    private boolean isOtpValid() {
         if (code_1.getText().toString().length() == 1) {
             if (code_2.getText().toString().length() == 1) {
                 if (code_3.getText().toString().length() == 1) {

@@ -4,8 +4,8 @@
  * and moves on to HomeActivity. onCreate binds the views, fills the spinners from string-array
  * resources and reloads the NumberRegistrationModel that an earlier step saved as JSON under
  * "userdetailsObj"; userId is taken from it. The experience spinner's listener sets the shared
- * flag, which decides whether the company and CTC fields are read, validated and sent. Submit runs
- * isValid, then validateEmail, then sendJsonRequest. Both the skip path and a successful response
+ * isExperienced flag, which decides whether the company and CTC fields are read, validated and
+ * sent. Submit runs isValid, then validateEmail, then sendJsonRequest. Both the skip path and a successful response
  * end in openNewActivity, which marks the model Partial, saves it back and finishes the screen.
  */
 package com.welnenix.app.activities;
@@ -84,7 +84,7 @@ public class PrimaryRegistration extends BaseActivity implements View.OnClickLis
 
     /**
      * Filled from the form in onClick and read by validateEmail and sendJsonRequest; the company
-     * and CTC values are refreshed only while flag is true.
+     * and CTC values are refreshed only while isExperienced is true.
      */
     private String strTitle,strEmail,strExperience,strGender,strName,strLakhs,strCompany,strThousands;
 
@@ -94,7 +94,7 @@ public class PrimaryRegistration extends BaseActivity implements View.OnClickLis
      * True means company and CTC apply, so they are read, required and sent. It starts true, so
      * those fields are required until experience position 1 is chosen.
      */
-    private boolean flag=true;
+    private boolean isExperienced=true;
     /**
      * Loaded from preferences in onCreate and updated by the skip path or the server response;
      * openNewActivity writes it back.
@@ -133,20 +133,20 @@ public class PrimaryRegistration extends BaseActivity implements View.OnClickLis
             public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
 
                 // Any other position, including 0 (which isValid treats as no choice), leaves
-                // visibility and flag unchanged.
+                // visibility and isExperienced unchanged.
                 if(i==1) {
                     etCompany.setVisibility(View.GONE);
                     txCtc.setVisibility(View.GONE);
                     lacks.setVisibility(View.GONE);
                     thousands.setVisibility(View.GONE);
-                    flag = false;
+                    isExperienced = false;
                 }
                 else if(i==2){
                     etCompany.setVisibility(View.VISIBLE);
                     txCtc.setVisibility(View.VISIBLE);
                     lacks.setVisibility(View.VISIBLE);
                     thousands.setVisibility(View.VISIBLE);
-                    flag = true;
+                    isExperienced = true;
                 }}
             @Override
             public void onNothingSelected(AdapterView<?> parent) { }
@@ -193,7 +193,7 @@ public class PrimaryRegistration extends BaseActivity implements View.OnClickLis
     /**
      * Checks run in a fixed order and stop at the first failure, so one click shows one toast. For
      * example, with a title chosen but gender at position 0, only the gender message appears. The
-     * CTC-lakhs and company checks apply only while flag is true.
+     * CTC-lakhs and company checks apply only while isExperienced is true.
      */
     private boolean isValid(){
         if(title.getSelectedItemPosition()==0){
@@ -205,13 +205,13 @@ public class PrimaryRegistration extends BaseActivity implements View.OnClickLis
         } else if(experience.getSelectedItemPosition()==0){
             showToast("Please select experience");
             return false;
-        } else if (lacks.getSelectedItemPosition()==0 && flag){ // ctc
+        } else if (lacks.getSelectedItemPosition()==0 && isExperienced){ // ctc
             showToast("Please select current ctc");
             return false;
         } else if (etName.getText().toString().trim().isEmpty()){
             showToast("Please enter valid name");
             return false;
-        } else if (etCompany.getText().toString().trim().isEmpty() && flag==true){
+        } else if (etCompany.getText().toString().trim().isEmpty() && isExperienced){
             showToast("Please enter valid company");
             return false;
         }
@@ -267,9 +267,9 @@ public class PrimaryRegistration extends BaseActivity implements View.OnClickLis
                 strName = etName.getText().toString();
                 strEmail = etEmail.getText().toString();
 
-                // When flag is false these fields keep older values, but sendJsonRequest sends
-                // empty strings for them in that case.
-                if(flag) {
+                // When isExperienced is false these fields keep older values, but sendJsonRequest
+                // sends empty strings for them in that case.
+                if(isExperienced) {
                     strLakhs = lacks.getSelectedItem().toString();
                     strThousands = thousands.getSelectedItem().toString();
                     strCompany = etCompany.getText().toString();
@@ -290,7 +290,7 @@ public class PrimaryRegistration extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Builds the request body from the captured strings and flag, then posts it through
+     * Builds the request body from the captured strings and isExperienced, then posts it through
      * getInstance().postJsonData. The reply arrives later in the NetworkReceiver callbacks.
      */
     private void sendJsonRequest(){
@@ -307,7 +307,7 @@ public class PrimaryRegistration extends BaseActivity implements View.OnClickLis
 
                 // On the non-experienced path the company and CTC keys are still sent, each with
                 // an empty value.
-                if(flag){
+                if(isExperienced){
                     jsObj.put("CurrentCompony",strCompany);
                     jsObj.put("CurrentCTCLacs",strLakhs);
                     jsObj.put("CurrentCTCThousand",strThousands);

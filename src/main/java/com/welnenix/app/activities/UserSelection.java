@@ -73,7 +73,7 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
         btn_search.setOnClickListener(this);
 
         // Runs after binding so userId is set before any button can trigger sendRequest.
-        fetchOtp();
+        fetchUserId();
 
     }
 
@@ -81,7 +81,7 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
      * Reads userId from the stored "userdetailsObj" JSON. If that preference is missing, fromJson
      * yields null and the getter call throws.
      */
-    private void fetchOtp() {
+    private void fetchUserId() {
         String userData = getPreferences(Config.USER_DETAIL_OBJ);
         NumberRegistrationModel res = gson.fromJson(userData, NumberRegistrationModel.class);
         userId = res.getUserRegisterID();

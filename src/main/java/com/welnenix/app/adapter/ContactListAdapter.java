@@ -28,7 +28,7 @@ import java.util.List;
 public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.ViewHolder> implements Filterable {
 
     private final LayoutInflater layoutInflater;
-    private List<ContactBean> menuList;
+    private List<ContactBean> contactList;
     private final List<ContactBean> originaldata;
     private onCheckedItemSubmitListener onCheckedItemSubmitListener;
     private Filter contactFilter;
@@ -44,8 +44,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
 
     public ContactListAdapter(Context context, int layoutId, List<ContactBean> data,
                               onCheckedItemSubmitListener onCheckedItemSubmitListener) {
-        this.menuList = data;
-        // Same list reference as menuList at start. Filtering builds a new list, so originaldata
+        this.contactList = data;
+        // Same list reference as contactList at start. Filtering builds a new list, so originaldata
         // keeps the full set.
         this.originaldata = data;
         this.onCheckedItemSubmitListener = onCheckedItemSubmitListener;
@@ -67,19 +67,19 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
         holder.isSelected.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // position is captured at bind time. It indexes the current menuList, which may be
-                // a filtered subset, so callers receive positions within that subset.
-                if (!menuList.get(position).isSelected()) {
-                    menuList.get(position).setSelected(true);
-                    onCheckedItemSubmitListener.onCheckboxClick(position, true, menuList);
-                } else if (menuList.get(position).isSelected()) {
-                    menuList.get(position).setSelected(false);
-                    onCheckedItemSubmitListener.onCheckboxClick(position, false, menuList);
+                // position is captured at bind time. It indexes the current contactList, which may
+                // be a filtered subset, so callers receive positions within that subset.
+                if (!contactList.get(position).isSelected()) {
+                    contactList.get(position).setSelected(true);
+                    onCheckedItemSubmitListener.onCheckboxClick(position, true, contactList);
+                } else if (contactList.get(position).isSelected()) {
+                    contactList.get(position).setSelected(false);
+                    onCheckedItemSubmitListener.onCheckboxClick(position, false, contactList);
                 }
             }
         });
 
-        ContactBean obj = menuList.get(position);
+        ContactBean obj = contactList.get(position);
 
         // Phone number goes into contactName's view and name into contactNo's view. The two are
         // crossed here and must be swapped together with the layout if changed.
@@ -95,12 +95,12 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
         // Selection is set after the listener, so setChecked does not refire onClick. Recycled
         // holders get the state of their new item.
         holder.isSelected.setTag(position);
-        holder.isSelected.setChecked(menuList.get(position).isSelected());
+        holder.isSelected.setChecked(contactList.get(position).isSelected());
     }
 
     @Override
     public int getItemCount() {
-        return menuList.size();
+        return contactList.size();
     }
 
 
@@ -150,7 +150,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // An empty match leaves the previous list shown instead of clearing it.
                 if (filterResults.count != 0) {
-                    menuList = (List<ContactBean>) filterResults.values;
+                    contactList = (List<ContactBean>) filterResults.values;
                     notifyDataSetChanged();
                 }
             }
@@ -162,17 +162,17 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
      */
     public List<ContactBean> selectAll() {
 
-        for (int i = 0; i < menuList.size(); i++) {
-            menuList.get(i).setSelected(true);
+        for (int i = 0; i < contactList.size(); i++) {
+            contactList.get(i).setSelected(true);
         }
         notifyDataSetChanged();
-        return menuList;
+        return contactList;
     }
 
     public void unselectAll() {
 
-        for (int i = 0; i < menuList.size(); i++) {
-            menuList.get(i).setSelected(false);
+        for (int i = 0; i < contactList.size(); i++) {
+            contactList.get(i).setSelected(false);
         }
 
         notifyDataSetChanged();

@@ -125,10 +125,10 @@ public class EmployerDetailsJobAdapter extends RecyclerView.Adapter<EmployerDeta
      * Returns whether a package with the given name is installed. NameNotFoundException means it
      * is not installed.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = mContext.getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -193,18 +193,18 @@ public class EmployerDetailsJobAdapter extends RecyclerView.Adapter<EmployerDeta
      * Turns "yyyy-MM-dd" into day, month, date and year in the default locale, e.g. "2020-03-05"
      * gives "Thursday Mar 05, 2020" in English. It returns "" on parse failure or null input.
      */
-    private String convertDateToDAYDDMMM(String location) {
+    private String convertDateToDAYDDMMM(String appliedDate) {
         SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String formattedDate = "";
         try {
-            Date date = input.parse(location);                 // parse input
+            Date date = input.parse(appliedDate);                 // parse input
             if (date != null) {
                 SimpleDateFormat day = new SimpleDateFormat("EEEE", Locale.getDefault());
-                SimpleDateFormat day1 = new SimpleDateFormat("dd", Locale.getDefault());
+                SimpleDateFormat dayOfMonth = new SimpleDateFormat("dd", Locale.getDefault());
                 SimpleDateFormat month = new SimpleDateFormat("MMM", Locale.getDefault());
                 SimpleDateFormat year = new SimpleDateFormat("yyyy", Locale.getDefault());
 
-                formattedDate = day.format(date) + " " + month.format(date) + " " + day1.format(date) + ", " + year.format(date);
+                formattedDate = day.format(date) + " " + month.format(date) + " " + dayOfMonth.format(date) + ", " + year.format(date);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,11 +28,11 @@ public class EmployerJobAdapter extends RecyclerView.Adapter<EmployerJobAdapter.
     private final LayoutInflater layoutInflater;
     private List<JobList> jobList;
     private final OnItemClickListener listener;
-    Context mContxt;
+    Context mContext;
 
     public EmployerJobAdapter(Context mContext, OnItemClickListener listener) {
-        this.mContxt = mContext;
-        layoutInflater = LayoutInflater.from(mContxt);
+        this.mContext = mContext;
+        layoutInflater = LayoutInflater.from(mContext);
         this.listener = listener;
     }
 
@@ -77,7 +77,7 @@ public class EmployerJobAdapter extends RecyclerView.Adapter<EmployerJobAdapter.
                 } else {
                     // With no applicant list, or an empty one, a dialog is shown instead of
                     // calling the listener.
-                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mContxt);
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mContext);
                     dialogBuilder.setMessage("No applicants to view at this time.").setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -118,10 +118,10 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.ViewHolder> {
      * Reports whether a package with the given name is installed. A missing package shows up as
      * NameNotFoundException, which is mapped to false.
      */
-    private boolean appInstalledOrNot(String url) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager packageManager = mContext.getPackageManager();
         try {
-            packageManager.getPackageInfo(url, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -69,7 +69,7 @@ public class ContactsFragment extends BaseFragment implements ContactListAdapter
 	private NumberRegistrationModel obj;
 	private static final String endpoint = "ReferAndEarn";
 	private boolean isSelectAllClicked = true;
-	private boolean flag;
+	private boolean referForJob;
 	private String jobId;
 	
 	public static ContactsFragment newInstance(){
@@ -83,8 +83,8 @@ public class ContactsFragment extends BaseFragment implements ContactListAdapter
 		activity = getActivity();
 		Bundle bundle = getArguments();
 		if(bundle != null){
-			flag = bundle.getBoolean("flag");
-			if(flag){
+			referForJob = bundle.getBoolean("flag");
+			if(referForJob){
 				jobId = bundle.getString("jobId");
 			}
 		}
@@ -140,7 +140,7 @@ public class ContactsFragment extends BaseFragment implements ContactListAdapter
 		// Load the contacts on a background thread
 		handlerThread = new HandlerThread("MyHandlerThread");
 
-		Runnable r1 = new Runnable() {
+		Runnable loadContacts = new Runnable() {
 			@Override
 			public void run() {
 				getContactList();
@@ -152,7 +152,7 @@ public class ContactsFragment extends BaseFragment implements ContactListAdapter
 
 		Handler handler = new Handler(looper);
 
-		handler.post(r1);
+		handler.post(loadContacts);
 	}
 	
 	@Override
@@ -183,7 +183,7 @@ public class ContactsFragment extends BaseFragment implements ContactListAdapter
 					showToast(getResources().getString(R.string.valid_contacts));
 					return true;
 				}
-				if(!flag){
+				if(!referForJob){
 					showAlertDialog();
 				}else{
 					generateRequest("");
@@ -325,7 +325,7 @@ public class ContactsFragment extends BaseFragment implements ContactListAdapter
 			jsonParent.put("UserRegisterID", obj.getUserRegisterID());
 			jsonParent.put("ReferredBy", getPreferences("userMobileNo"));
 			jsonParent.put("RefererDetail", jsonArray);
-			if(flag){
+			if(referForJob){
 				jsonParent.put("ProcessName", "");
 				jsonParent.put("JobId", jobId);
 			}else {

@@ -191,12 +191,12 @@ public class EmployeeJobDetailsFragment extends BaseFragment implements View.OnC
      * Passes the job id and flag true to ContactsFragment so the referral is tied to this job.
      */
     private void openNewFragment() {
-        ContactsFragment secondFragment = new ContactsFragment();
+        ContactsFragment contactsFragment = new ContactsFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("flag", true);
         bundle.putString("jobId",jobList.getJobId());
-        secondFragment.setArguments(bundle);
-        attachAddFragment(secondFragment,"JobDetailsFrag","ReferandEarnFrag");
+        contactsFragment.setArguments(bundle);
+        attachAddFragment(contactsFragment,"JobDetailsFrag","ReferandEarnFrag");
     }
 
     @Override

@@ -97,9 +97,9 @@ public class EmployerApplicantDetailsFragment extends BaseFragment implements Em
         // If the job id is empty no dialog is shown, so a rejection is never sent without a job
         // id.
         if (!jobId.isEmpty()) {
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
-            builder1.setMessage("Are you sure, you want to reject this applicant?");
-            builder1.setPositiveButton(
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage("Are you sure, you want to reject this applicant?");
+            builder.setPositiveButton(
                     "Yes",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -110,7 +110,7 @@ public class EmployerApplicantDetailsFragment extends BaseFragment implements Em
                         }
                     });
 
-            builder1.setNegativeButton(
+            builder.setNegativeButton(
                     "No",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -118,8 +118,8 @@ public class EmployerApplicantDetailsFragment extends BaseFragment implements Em
                         }
                     });
 
-            AlertDialog alert11 = builder1.create();
-            alert11.show();
+            AlertDialog alert = builder.create();
+            alert.show();
         }
     }
 

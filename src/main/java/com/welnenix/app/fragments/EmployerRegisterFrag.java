@@ -212,7 +212,7 @@ public class EmployerRegisterFrag extends BaseFragment  implements View.OnClickL
         }
 
     }
-    private boolean isValid(String strTitle,String strLast,String strMob,String strCompany,String strDesignation) {
+    private boolean isValid(String strFirst,String strLast,String strMob,String strCompany,String strDesignation) {
 
         // Position 0 of each spinner array acts as the unselected placeholder. Leaving it chosen
         // fails validation.
@@ -223,7 +223,7 @@ public class EmployerRegisterFrag extends BaseFragment  implements View.OnClickL
         if(genderSpinner.getSelectedItemPosition() == 0){
             showToast(getResources().getString(R.string.valid_gender));
             return false; }
-        else if(strTitle.length() == 0){
+        else if(strFirst.length() == 0){
             showToast(getString(R.string.valid_fname));
             return false;
         }

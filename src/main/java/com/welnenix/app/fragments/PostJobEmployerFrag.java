@@ -338,8 +338,8 @@ public class PostJobEmployerFrag extends BaseFragment implements View.OnClickLis
         if (jobList != null) {
             String exp = jobList.getExperience();
             List<String> expYearArray = Arrays.asList(array);
-            int positon = expYearArray.indexOf(exp);
-            yearsSpinner.setSelection(positon);
+            int position = expYearArray.indexOf(exp);
+            yearsSpinner.setSelection(position);
 
         }
 
@@ -412,14 +412,12 @@ public class PostJobEmployerFrag extends BaseFragment implements View.OnClickLis
             String link = et_link.getText().toString();
             String experience = yearsSpinner.getSelectedItem().toString();
             String lack = lacks.getSelectedItem().toString();
-            // institue carries the thousands spinner value. It is passed last, as the thousands
-            // parameter.
-            String institue = thousands.getSelectedItem().toString();
+            String thousand = thousands.getSelectedItem().toString();
 
             if (v.getId() == R.id.btnSubmit) {
                 // validating in case of both edit and new postjobs
                 if (isValid(vacancies)) {
-                    sendJsonRequest(desc, companyName, jobTitle, industry, keySkills, vacancies, location, link, experience, lack, institue);
+                    sendJsonRequest(desc, companyName, jobTitle, industry, keySkills, vacancies, location, link, experience, lack, thousand);
                 }
             }
         }

@@ -109,7 +109,7 @@ public class ReferFrag extends BaseFragment {
     /**
      * For example, a pointsData of 3 displays " Total Referrals from you :3".
      */
-    private void initViews(int pointsData) {
+    private void showReferralCount(int pointsData) {
         points.setText(" Total Referrals from you :" + pointsData);
     }
 
@@ -213,7 +213,7 @@ public class ReferFrag extends BaseFragment {
                     for (int i = 0;i < obj.getReferAndDetails().size(); i++) {
                         list.add(obj);
                     }
-                    initViews(pointsData);
+                    showReferralCount(pointsData);
                 }
 
 

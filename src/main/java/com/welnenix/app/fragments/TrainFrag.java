@@ -562,7 +562,7 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
      * each spinner counts as "not chosen", so each list's first entry must be a placeholder; a
      * spinner with no items (position -1) counts as not chosen too.
      */
-    private boolean isValid(String fName, String lName, String testDate, String skills, String nationality) {
+    private boolean isValid(String fName, String lName, String dob, String skills, String nationality) {
         if (titleSpinner.getSelectedItemPosition() == 0) {
             showToast(getString(R.string.valid_title));
             return false;
@@ -579,7 +579,7 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener, Dia
         else if (nationality.length() == 0) {
             showToast(getString(R.string.valid_nationality));
             return false;
-        } else if (testDate.length() == 0) {
+        } else if (dob.length() == 0) {
             showToast(getString(R.string.valid_date));
             return false;
         } else if (stateSpinner.getSelectedItemPosition() <= 0) {
