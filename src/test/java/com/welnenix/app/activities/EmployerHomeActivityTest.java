@@ -18,7 +18,7 @@ import com.welnenix.app.fragments.PostJobEmployerFrag;
 
 import org.junit.Test;
 
-/* J17, and J14 and J15 on the employer's home. */
+/* The employer's home: form data, tabs, Share and Logout. */
 public class EmployerHomeActivityTest extends ApiTest {
 
     @Test
@@ -50,7 +50,7 @@ public class EmployerHomeActivityTest extends ApiTest {
         tap(home, R.id.tab_myjob, MyJobEmployerFrag.class);
     }
 
-    /* J14 and J15: the employer's Share and Logout. */
+    /* The employer's Share and Logout. */
     @Test
     public void shareThenLogout() throws Exception {
         signUp("Employer", null, null);

@@ -26,7 +26,7 @@ import com.welnenix.app.fragments.TrainFrag;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/* J5, J13, J14, J15 on the job seeker's home. */
+/* The job seeker's home: form data, tabs, About Us, Disclaimer, Share and Logout. */
 public class HomeActivityTest extends ApiTest {
 
     @Test
@@ -69,7 +69,7 @@ public class HomeActivityTest extends ApiTest {
         assertEquals(Config.DISCLAIMER_FILE_PATH, shadowOf(disclaimer).getLastLoadedUrl());
     }
 
-    /* J14 and J15: Share opens a chooser with the share text; Logout, after Yes, clears every
+    /* Share opens a chooser with the share text; Logout, after Yes, clears every
        preference and opens Register. */
     @Test
     public void shareThenLogout() throws Exception {

@@ -38,7 +38,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 
-/* J1-J4: a new user registers a number, verifies the OTP, chooses a role and registers quickly. */
+/* A new user registers a number, verifies the OTP, chooses a role and registers quickly. */
 public class SignUpTest extends ApiTest {
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
@@ -66,7 +66,7 @@ public class SignUpTest extends ApiTest {
         assertEquals("No", saved.getString("UserAlreadyExist"));
         assertEquals(4, saved.getString("OTP").length());
 
-        // J2: the code the server sent opens UserSelection for the new user.
+        // The code the server sent opens UserSelection for the new user.
         OtpActivity otp = otpScreen(saved.getString("OTP"));
         click(otp, R.id.otpSubmit);
         assertEquals(UserSelection.class.getName(), started(otp));

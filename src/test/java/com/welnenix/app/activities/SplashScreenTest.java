@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/* J0: SplashScreen opens the saved screen after 3 s, Register on a fresh install, and finishes. */
+/* SplashScreen opens the saved screen after 3 s, Register on a fresh install, and finishes. */
 public class SplashScreenTest extends ApiTest {
 
     @Test

@@ -11,7 +11,7 @@ import com.welnenix.app.activities.EmployerHomeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/* J19: the drawer's Account Status shows the saved status, red until Active; refresh asks again. */
+/* The drawer's Account Status shows the saved status, red until Active; refresh asks again. */
 public class AccountStatusFragmentTest extends ApiTest {
 
     @Test

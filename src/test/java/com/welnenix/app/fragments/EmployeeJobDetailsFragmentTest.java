@@ -11,7 +11,7 @@ import com.welnenix.app.activities.HomeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/* J8: applying from a job's details; the list then shows the job as applied. */
+/* Applying from a job's details; the list then shows the job as applied. */
 public class EmployeeJobDetailsFragmentTest extends ApiTest {
 
     @Test

@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/* J22: a job's applicants, opened from its row in My Jobs; J16 for applicant rows. */
+/* A job's applicants, opened from its row in My Jobs; WhatsApp from an applicant row. */
 public class EmployerApplicantDetailsFragmentTest extends ApiTest {
 
     private static EmployerHomeActivity openApplicants() throws Exception {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/* J18: the Register Me tab fetches the account status, registers the employer, then offers Update. */
+/* The Register Me tab fetches the account status, registers the employer, then offers Update. */
 public class EmployerRegisterFragTest extends ApiTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/* J6: the job list shows the posted jobs and a tap opens the job's details. J16: WhatsApp from a row. */
+/* The job list shows the posted jobs and a tap opens the job's details; WhatsApp from a row. */
 public class JobListFragTest extends ApiTest {
 
     @Test

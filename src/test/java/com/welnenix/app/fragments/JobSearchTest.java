@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/* J7: the search form posts JobSearch; results open in a list, an empty answer toasts. */
+/* The search form posts JobSearch; results open in a list, an empty answer toasts. */
 public class JobSearchTest extends ApiTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/* J21: the employer's jobs through EmployerHomeActivity's My Jobs tab. */
+/* The employer's jobs through EmployerHomeActivity's My Jobs tab. */
 public class MyJobEmployerFragTest extends ApiTest {
 
     /* An Active employer, signed in, with these jobs posted; returns the job ids. */

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.UnaryOperator;
 
-/* J10: Place Me@Campus posts PlaceMeRegistration; the saved answer prefills the form next time. */
+/* Place Me@Campus posts PlaceMeRegistration; the saved answer prefills the form next time. */
 public class PlaceFragTest extends ApiTest {
 
     /* formData: the form data the home saved, as the form finds it. */

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/* J20: the Post Job tab posts PostJobDetails for an active employer and refuses what it must. */
+/* The Post Job tab posts PostJobDetails for an active employer and refuses what it must. */
 public class PostJobEmployerFragTest extends ApiTest {
     private EmployerHomeActivity home;
 

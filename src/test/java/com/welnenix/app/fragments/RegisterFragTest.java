@@ -13,7 +13,7 @@ import com.welnenix.app.models.NumberRegistrationModel;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/* J9: Register Me fills its spinners from the form data, posts RegisterMe, saves the user Full. */
+/* Register Me fills its spinners from the form data, posts RegisterMe, saves the user Full. */
 public class RegisterFragTest extends ApiTest {
 
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.UnaryOperator;
 
-/* J11: Resume Writing posts TrainMeRegistration with the chosen course and course city. */
+/* Resume Writing posts TrainMeRegistration with the chosen course and course city. */
 public class TrainFragTest extends ApiTest {
 
     /* formData: the form data the home saved, as the form finds it. */
