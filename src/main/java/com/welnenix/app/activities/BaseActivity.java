@@ -71,7 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity
           ButterKnife.bind(this);
     }
 
-    public DBHelper getmDBHelper() {
+    public DBHelper getDBHelper() {
         return mDBHelper;
     }
 

@@ -73,15 +73,15 @@ public class Register extends BaseActivity implements DialogListener{
         // Below Android M, permissions are granted at install time, so sending goes ahead without
         // a runtime check.
         if(currentAPIVersion>=Build.VERSION_CODES.M) {
-            int p1=checkSelfPermission(Manifest.permission.RECEIVE_SMS);
+            int receiveSms=checkSelfPermission(Manifest.permission.RECEIVE_SMS);
 
-            int p2=checkSelfPermission(Manifest.permission.READ_SMS);
+            int readSms=checkSelfPermission(Manifest.permission.READ_SMS);
 
             List<String> permissions=new ArrayList<>();
-            if(p1!= PackageManager.PERMISSION_GRANTED){
+            if(receiveSms!= PackageManager.PERMISSION_GRANTED){
                 permissions.add(Manifest.permission.RECEIVE_SMS);
             }
-            if( p2 != PackageManager.PERMISSION_GRANTED){
+            if( readSms != PackageManager.PERMISSION_GRANTED){
                 permissions.add(Manifest.permission.READ_SMS);
             }
             // Only the permissions not yet granted are requested. If both are already held,

@@ -26,13 +26,13 @@ public class SplashScreen extends BaseActivity {
             @Override
             public void run() {
 
-                String getScreenStatus=getPreferences("screen");
+                String screen=getPreferences("screen");
 
                 Intent i;
 
                 // Each stored value maps to one activity, e.g. "primary_registration" reopens
                 // PrimaryRegistration; anything not listed goes to Register.
-                switch (getScreenStatus){
+                switch (screen){
                     case "user_selection":
                         i = new Intent(SplashScreen.this, UserSelection.class);
                         break;

@@ -123,12 +123,12 @@ public class JobSearchQueryFrag extends BaseFragment {
 
         submit.setOnClickListener(v -> submitDetails());
 
-        String getRegisterDetails = getPreferences("getRegisterDetailsObj");
+        String registerDetails = getPreferences("getRegisterDetailsObj");
 
         // If the stored registration JSON fails to parse, none of the three spinners gets an
         // adapter and the form shows empty selectors.
         try {
-            JSONObject obj = new JSONObject(getRegisterDetails);
+            JSONObject obj = new JSONObject(registerDetails);
             setIndustrySpinnerDetails(obj);
             setExperienceSpinnerDetails();
             setSearchCitySpinnerDetails(obj);
@@ -141,10 +141,10 @@ public class JobSearchQueryFrag extends BaseFragment {
      */
     private void setIndustrySpinnerDetails(JSONObject obj) {
         try {
-            Iterator<?> iterator = obj.getJSONObject("ProfessionDetails")
+            Iterator<String> iterator = obj.getJSONObject("ProfessionDetails")
                     .keys();
             while (iterator.hasNext()) {
-                String key = (String) iterator.next();
+                String key = iterator.next();
                 industryNames.add(key);
             }
         } catch (JSONException je){
@@ -195,20 +195,20 @@ public class JobSearchQueryFrag extends BaseFragment {
      * or locations); such a spinner is read as an empty string, that is, no filter.
      */
     private void submitDetails() {
-        String getCompanyName = et_companyName.getText().toString();
-        String getSkills = et_skills.getText().toString();
-        String getIndustry = Objects.toString(industrySpinner.getSelectedItem(), "");
-        String getMinRequiredYrs = yearsSpinner.getSelectedItem().toString();
-        String getCity = Objects.toString(citySpinner.getSelectedItem(), "");
+        String companyName = et_companyName.getText().toString();
+        String skills = et_skills.getText().toString();
+        String industry = Objects.toString(industrySpinner.getSelectedItem(), "");
+        String minRequiredYrs = yearsSpinner.getSelectedItem().toString();
+        String city = Objects.toString(citySpinner.getSelectedItem(), "");
 
         // The placeholder entries "Industry" and "Any" stand for no filter and are sent as empty
         // strings.
-        if(getIndustry.equals("Industry")){ getIndustry = ""; }
+        if(industry.equals("Industry")){ industry = ""; }
 
-        if (getCity.equals("Any")){ getCity = ""; }
+        if (city.equals("Any")){ city = ""; }
 
-        if(isValid(getCompanyName,getSkills,getIndustry,getMinRequiredYrs,getCity)) {
-            sendSearchRequest(getCompanyName,getSkills,getIndustry,getMinRequiredYrs,getCity);
+        if(isValid(companyName,skills,industry,minRequiredYrs,city)) {
+            sendSearchRequest(companyName,skills,industry,minRequiredYrs,city);
         }
     }
 
@@ -216,18 +216,18 @@ public class JobSearchQueryFrag extends BaseFragment {
      * Passes when at least one field is non-empty. Example: only a city chosen gives count 1, so
      * the search runs. The years spinner usually has a selection, so this rarely blocks.
      */
-    private boolean isValid(String getCompanyName, String getSkills, String getIndustry, String getMinRequiredYrs, String getCity) {
+    private boolean isValid(String companyName, String skills, String industry, String minRequiredYrs, String city) {
         int count = 0;
-        if (getCompanyName.length() > 0) count++;
-        if (getSkills.length() > 0) count++;
-        if (getIndustry.length() > 0) count++;
-        if (getMinRequiredYrs.length() > 0) count++;
-        if (getCity.length() > 0) count++;
+        if (companyName.length() > 0) count++;
+        if (skills.length() > 0) count++;
+        if (industry.length() > 0) count++;
+        if (minRequiredYrs.length() > 0) count++;
+        if (city.length() > 0) count++;
 
         return count > 0;
     }
 
-    private void sendSearchRequest(String getCompanyName, String getSkills, String getIndustry, String getMinRequiredYrs, String getCity) {
+    private void sendSearchRequest(String companyName, String skills, String industry, String minRequiredYrs, String city) {
         // The user id comes from the stored registration JSON; if that preference is absent, obj
         // is null and the put below throws.
         String userObj = getPreferences(Config.USER_DETAIL_OBJ);
@@ -235,11 +235,11 @@ public class JobSearchQueryFrag extends BaseFragment {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("CompanyName", getCompanyName);
-            jsonObj.put("Keywords", getSkills);
-            jsonObj.put("Industry", getIndustry);
-            jsonObj.put("Experience", getMinRequiredYrs);
-            jsonObj.put("Location",getCity);
+            jsonObj.put("CompanyName", companyName);
+            jsonObj.put("Keywords", skills);
+            jsonObj.put("Industry", industry);
+            jsonObj.put("Experience", minRequiredYrs);
+            jsonObj.put("Location",city);
             jsonObj.put("userId",obj.getUserRegisterID());
 
             // Both callbacks close the progress dialog, so every request shown below ends with it

@@ -278,9 +278,9 @@ public class PlaceFrag extends BaseFragment implements View.OnClickListener, Dia
     private void setStatesSpinnerDetails(JSONObject object) {
         try {
             stateDetailsObj = object.getJSONObject("StateCityResult");
-            Iterator i = stateDetailsObj.keys();
+            Iterator<String> i = stateDetailsObj.keys();
             while (i.hasNext()) {
-                String stateName = (String) i.next();
+                String stateName = i.next();
                 stateNames.add(stateName);
             }
         } catch (JSONException e) {
@@ -542,7 +542,7 @@ public class PlaceFrag extends BaseFragment implements View.OnClickListener, Dia
             object.put("PrefferedCompanies", preferredCompany);
 
             ((HomeActivity) activity).showProgressDialog("Saving details...");
-            // The request uses a timeout argument of 120. On success, the whole response is saved
+            // The request goes with request code 120. On success, the whole response is saved
             // as trainMeDetails, so the form is prefilled from it next time. A code other than "1"
             // shows the server's message and saves nothing.
             getInstance().postJsonData(new NetworkReceiver() {
