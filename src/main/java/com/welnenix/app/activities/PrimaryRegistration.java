@@ -5,8 +5,9 @@
  * resources and reloads the NumberRegistrationModel that an earlier step saved as JSON under
  * "userdetailsObj"; userId is taken from it. The experience spinner's listener sets the shared
  * isExperienced flag, which decides whether the company and CTC fields are read, validated and
- * sent. Submit runs isValid, then validateEmail, then sendJsonRequest. Both the skip path and a successful response
- * end in openNewActivity, which marks the model Partial, saves it back and finishes the screen.
+ * sent. Submit runs isValid, then validateEmail, then sendJsonRequest. Both the skip path and a
+ * successful response end in openNewActivity, which marks the model Partial, saves it back and
+ * finishes the screen.
  */
 package com.welnenix.app.activities;
 
